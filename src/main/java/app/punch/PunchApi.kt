@@ -1,0 +1,16 @@
+package app.punch
+
+import ba.b
+import com.mivono.data_core.model.BaseEntity
+import com.priroren.kxssp.entity.PunchData
+import com.priroren.kxssp.entity.PunchReward
+import fa.f_2
+import fa.t_2
+
+interface PunchApi {
+    @f_2("active/page")
+    fun fetchPunchData(): b<BaseEntity<PunchData>>
+
+    @f_2("receive/active/reward")
+    fun receiveReward(@t_2("id") id: Int): b<BaseEntity<PunchReward>>
+}

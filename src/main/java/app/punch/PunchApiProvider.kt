@@ -1,0 +1,18 @@
+package app.punch
+
+import ba.b
+import com.mivono.data_core.model.BaseEntity
+import com.priroren.kxssp.entity.PunchData
+import com.priroren.kxssp.entity.PunchReward
+import com.priroren.kxssp.helper.RetrofitHelper
+
+object PunchApiProvider : PunchApi {
+    private val apiLazy: Lazy<PunchApi> = lazy {
+        RetrofitHelper.dataRetrofit.d(PunchApi::class.java)
+    }
+    private val api: PunchApi get() = apiLazy.value
+
+    override fun fetchPunchData(): b<BaseEntity<PunchData>> = api.fetchPunchData()
+
+    override fun receiveReward(id: Int): b<BaseEntity<PunchReward>> = api.receiveReward(id)
+}

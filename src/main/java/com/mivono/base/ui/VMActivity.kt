@@ -1,0 +1,39 @@
+package com.mivono.base.ui
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.mivono.base.vm.BaseViewModel
+
+/**
+ * VMActivity 继承 BaseActivity
+ */
+abstract class VMActivity<Binding : ViewDataBinding, VM : BaseViewModel> : BaseActivity<Binding>() {
+
+    lateinit var viewModel: VM
+
+    open fun createViewModel(factoryType: Int = 1): VM {
+        return if (factoryType == 0) ViewModelProvider.AndroidViewModelFactory
+            .getInstance(application)
+            .create(getViewModelClass())
+        else ViewModelProvider(this).get(getViewModelClass())
+    }
+
+    abstract fun getViewModelClass(): Class<VM>
+
+    abstract fun initData()
+
+    override fun initObservers() {
+        viewModel = createViewModel()
+
+        viewModel.exceptionLiveData.observe(this, Observer {
+            handleException(it)
+        })
+
+        viewModel.messageLiveData.observe(this, Observer {
+            showMessage(it)
+        })
+
+        initData()
+    }
+}

@@ -1,0 +1,170 @@
+package com.priroren.kxssp.business.main
+
+import com.priroren.kxssp.R
+import com.priroren.kxssp.global.GlobalInstance
+
+import g4.a
+
+/**
+ * The tab list depends on the channel: 2 tabs for the major channel, 3 for Ks, 4 otherwise. The
+ * order must match the page positions in MainActivity's createFragment and the withdraw indices in
+ * refreshTabs. Each call builds a new list.
+ */
+object TabsInitializer : () -> ArrayList<a> {
+    override fun invoke(): ArrayList<a> {
+        val list = arrayListOf<a>()
+        if (GlobalInstance.instance.isMajorChannelEnabled()) {
+            list.add(GuestTabFirst())
+            list.add(GuestTabSecond())
+        } else {
+            if (GlobalInstance.instance.isKsChannel()) {
+                list.add(MemberTabFirst())
+                list.add(MemberTabSecond())
+                list.add(MemberTabThird())
+            } else {
+                list.add(DefaultTabFirst())
+                list.add(DefaultTabSecond())
+                list.add(DefaultTabThird())
+                list.add(DefaultTabFourth())
+            }
+        }
+        return list
+    }
+
+    /**
+     * In every tab class, a() returns the plain mipmap, c() returns its _selected variant, and b()
+     * returns the label.
+     */
+    private class GuestTabFirst : a {
+        override fun a(): Int {
+            return R.mipmap.tab_home
+        }
+
+        override fun b(): String {
+            return "视频"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_home_selected
+        }
+    }
+
+    private class GuestTabSecond : a {
+        override fun a(): Int {
+            return R.mipmap.tab_profile
+        }
+
+        override fun b(): String {
+            return "我的"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_profile_selected
+        }
+    }
+
+    private class MemberTabFirst : a {
+        override fun a(): Int {
+            return R.mipmap.tab_film
+        }
+
+        override fun b(): String {
+            return "短剧"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_film_selected
+        }
+    }
+
+    /**
+     * Reuses the profile icons under the label "赚钱"; at position 1 this page is FragmentTask.
+     */
+    private class MemberTabSecond : a {
+        override fun a(): Int {
+            return R.mipmap.tab_profile
+        }
+
+        override fun b(): String {
+            return "赚钱"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_profile_selected
+        }
+    }
+
+    private class MemberTabThird : a {
+        override fun a(): Int {
+            return R.mipmap.tab_withdraw
+        }
+
+        override fun b(): String {
+            return "提现"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_withdraw_selected
+        }
+    }
+
+    private class DefaultTabFirst : a {
+        override fun a(): Int {
+            return R.mipmap.tab_film
+        }
+
+        override fun b(): String {
+            return "短剧"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_film_selected
+        }
+    }
+
+    /**
+     * At position 1 the default channel shows FragmentHome, which matches this "视频" label.
+     */
+    private class DefaultTabSecond : a {
+        override fun a(): Int {
+            return R.mipmap.tab_home
+        }
+
+        override fun b(): String {
+            return "视频"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_home_selected
+        }
+    }
+
+    private class DefaultTabThird : a {
+        override fun a(): Int {
+            return R.mipmap.tab_profile
+        }
+
+        override fun b(): String {
+            return "赚钱"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_profile_selected
+        }
+    }
+
+    private class DefaultTabFourth : a {
+        override fun a(): Int {
+            return R.mipmap.tab_withdraw
+        }
+
+        override fun b(): String {
+            return "提现"
+        }
+
+        override fun c(): Int {
+            return R.mipmap.tab_withdraw_selected
+        }
+    }
+
+}

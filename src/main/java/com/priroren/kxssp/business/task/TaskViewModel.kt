@@ -1,0 +1,197 @@
+package com.priroren.kxssp.business.task
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.mivono.base.vm.BaseViewModel
+import com.priroren.kxssp.entity.AdReward
+import com.priroren.kxssp.entity.Task
+import com.priroren.kxssp.entity.TaskEntity
+import com.priroren.kxssp.global.GlobalInstance
+import com.priroren.kxssp.helper.ad.report.AdReportCase
+import com.priroren.kxssp.helper.ad.report.AdRepository
+
+import app.format.CashFormatter
+import security.SignGenerator
+import app.task.GetAdVideoUseCase
+import app.task.GetTaskListUseCase
+import app.task.ReceiveRewardUseCase
+import app.task.TaskRepository
+import util.BigDecimalUtils
+
+import java.math.BigDecimal
+
+import kotlin.math.roundToInt
+
+class TaskViewModel : BaseViewModel() {
+
+    // 状态管理
+    private val _redBagText = MutableLiveData<String>("0.0元")
+    val redBagLiveState: LiveData<String> = _redBagText
+
+    private val _goldText = MutableLiveData<String>("0")
+    val goldLiveState: LiveData<String> = _goldText
+
+    private val _tabCount = MutableLiveData<Int>(4)
+    val tabCountLiveState: LiveData<Int> = _tabCount
+
+    private val _boxTime = MutableLiveData<Int>().apply { value = 4 }
+    private val _boxTimeState = MutableLiveData<String>().apply { value = "" }
+
+    private val _subTitle = MutableLiveData<String>("")
+    val subTitleState: LiveData<String> = _subTitle
+
+    private val _taskEntity = MutableLiveData<TaskEntity>()
+    val taskEntityState: LiveData<TaskEntity> = _taskEntity
+
+    private val _taskList = MutableLiveData<List<Task>>()
+    val taskListState: LiveData<List<Task>> = _taskList
+
+    private val _claimReward = MutableLiveData<Task>()
+
+    private val _adReward = MutableLiveData<AdReward>()
+    val adRewardLiveState: LiveData<AdReward> = _adReward
+
+    private val taskUseCase: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
+
+    private val rewardUseCase: GetTaskListUseCase by lazy { GetTaskListUseCase(taskUseCase) }
+
+    private val claimRewardUseCase: GetAdVideoUseCase by lazy { GetAdVideoUseCase(taskUseCase) }
+
+    private val adRewardUseCase: ReceiveRewardUseCase by lazy { ReceiveRewardUseCase(taskUseCase) }
+
+    private val reportAdUseCase: AdReportCase by lazy {
+        AdReportCase(AdRepository.Share.repository)
+    }
+
+    private fun handleTaskList(taskEntity: TaskEntity) {
+        // 缓存计算比例
+        GlobalInstance.threshold = taskEntity.cashRate
+
+        taskEntity.gold = taskEntity.gold
+            .toBigDecimal()
+            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .divide(BigDecimalUtils.scale)
+            .toDouble()
+            .roundToInt()
+
+        // Task 比例
+        val orignTaskList = taskEntity.taskList
+
+        // 分层数据
+        val finalList = ArrayList<Task>()
+        finalList.addAll(orignTaskList.filter { it.type == 1 })
+        finalList.addAll(orignTaskList.filter { it.type != 1 }.filter { it.state == 1 })
+        val temp   = orignTaskList.filter { it.type != 1 }
+        val stateList =temp.filter { it.state != 1 }
+
+        val sortedList = stateList.sortedWith(TaskStateComparator())
+        finalList.addAll(sortedList)
+
+        finalList.forEach { task: Task ->
+            task.reward = task.reward
+                .toBigDecimal()
+                .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                .divide(BigDecimalUtils.scale)
+                .toDouble()
+                .roundToInt()
+        }
+
+        _taskList.value = finalList
+
+        // Sign 比例
+        val signList = taskEntity.signData.list
+        signList.forEach {
+            it.reward = it.reward.toBigDecimal()
+                .multiply(
+                    (BigDecimal(1.0 / GlobalInstance.threshold)),
+                )
+                .divide(BigDecimalUtils.scale)
+                .toDouble()
+                .roundToInt()
+        }
+        taskEntity.signData.signReward = taskEntity.signData.signReward.toBigDecimal()
+            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .divide(BigDecimalUtils.scale)
+            .toDouble()
+            .roundToInt()
+
+        // Gold
+
+        val gold = taskEntity.gold
+        _goldText.value = gold.toString()
+
+        // RedBag
+        val redbag = taskEntity.redBag
+        _redBagText.value = CashFormatter.formatCashInt(redbag) + "元"
+
+        // TaskEntity
+        _taskEntity.value = taskEntity
+    }
+
+    fun fetchTaskList() {
+        rewardUseCase.invoke(Unit, viewModelScope) { result ->
+            result.fold(::handleException, ::handleTaskList)
+        }
+    }
+
+    fun reportAd(func: Int, jobId: Int) {
+        // 生成 signature
+        val signature =
+            SignGenerator.generateSign(func)
+
+        // 请求接口来上报广告任务
+        reportAdUseCase.invoke(
+            AdRepository.Params(signature, jobId),
+            viewModelScope
+        ) { result ->
+            result.fold(::handleException) { response ->
+                // cash 比例
+                response.yb = response.yb
+                    .toBigDecimal()
+                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .divide(BigDecimalUtils.scale)
+                    .toDouble()
+                    .roundToInt()
+
+                // 刷新 reward
+                _adReward.value = response
+
+                // 刷新 TaskList
+                fetchTaskList()
+                response
+            }
+        }
+    }
+
+    fun claimReward(step: Int, extraReward: Boolean) {
+        adRewardUseCase.invoke(
+            TaskRepository.TaskParams(step, extraReward),
+            viewModelScope
+        ) { result ->
+            result.fold(::handleException) { gold ->
+                val cash = gold
+                    .toBigDecimal()
+                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .divide(BigDecimalUtils.scale)
+                    .toDouble()
+                    .roundToInt()
+                // 刷新 reward
+                _adReward.value = AdReward(0, cash)
+
+                // 刷新 TaskList
+                fetchTaskList()
+                gold
+            }
+        }
+    }
+
+    private class TaskStateComparator : Comparator<Task> {
+        override fun compare(o1: Task, o2: Task): Int {
+            return compareValues(o1.state, o2.state) // 按状态排序
+        }
+    }
+
+
+}

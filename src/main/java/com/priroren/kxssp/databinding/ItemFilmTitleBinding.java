@@ -1,0 +1,22 @@
+package com.priroren.kxssp.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the film title row's RelativeLayout root through getRoot.
+ */
+public final class ItemFilmTitleBinding implements ViewBinding {
+
+    @NonNull
+    public RelativeLayout rootView;
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.priroren.kxssp.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes the invite withdraw row's RelativeLayout root through getRoot.
+ */
+public final class ItemInviteWithdrawBinding implements ViewBinding {
+
+    @NonNull
+    public RelativeLayout rootView;
+
+    @NonNull
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+}
