@@ -1,0 +1,49 @@
+#!/usr/bin/env bash
+# Build step (run by Maven in generate-sources): writes the parcelize plugin for the Maven compiler; puts the classes of each unpacked AAR on the class path,
+# then has Debian's aapt write R for the app and every library package, and the resources package
+# that Robolectric loads (see src/test/resources/com/android/tools/test_config.properties).
+set -euo pipefail
+cd "$(dirname "$0")"
+t=target
+mkdir -p $t/classes $t/generated-sources/r
+res=(-S src/main/res)
+pkgs=com.mivono.base:com.heytap.msp.mobad.api:com.kwad.sdk:com.vivo.mobad
+for a in $t/aars/*.aar; do
+  d=${a%.aar}/
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")
+    # Debian's aapt reads no <id> tag in values: write each as the older <item type="id">.
+    [ -d "$d"res ] && find "$d"res -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && (cd $t/classes && jar xf "../../$j"); done
+  fi
+  [ -d "$d"res ] && res+=(-S "$d"res)
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
+  [ -n "$p" ] && pkgs="$pkgs:$p"
+done
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$pkgs"
+# The parcelize compiler plugin on Maven Central is built for the shaded (embeddable) compiler; the Maven
+# plugin runs the plain one. Write a copy whose class files name com.intellij directly.
+p=$t/kotlin-parcelize-compiler-2.1.21.jar
+[ -f $t/parcelize.jar ] || python3 - $p $t/parcelize.jar <<'PY'
+import sys, zipfile, struct
+def fix(b):
+    out, n, i = bytearray(b[:10]), struct.unpack('>H', b[8:10])[0], 10
+    k = 1
+    while k < n:
+        tag = b[i]
+        if tag == 1:
+            l = struct.unpack('>H', b[i+1:i+3])[0]
+            s = b[i+3:i+3+l].replace(b'org/jetbrains/kotlin/com/intellij/', b'com/intellij/')
+            out += bytes([1]) + struct.pack('>H', len(s)) + s; i += 3 + l
+        else:
+            size = {3:4, 4:4, 5:8, 6:8, 7:2, 8:2, 16:2, 19:2, 20:2, 15:3}.get(tag, 4)
+            out += b[i:i+1+size]; i += 1 + size
+            if tag in (5, 6): k += 1
+        k += 1
+    return bytes(out) + b[i:]
+with zipfile.ZipFile(sys.argv[1]) as zi, zipfile.ZipFile(sys.argv[2], 'w') as zo:
+    for e in zi.infolist():
+        d = zi.read(e)
+        zo.writestr(e, fix(d) if e.filename.endswith('.class') else d)
+PY
