@@ -11,4 +11,7 @@ object LogUtil {
      */
     fun logWarning(msg: String) {
     }
+
+    fun logInfo(msg: String) {
+    }
 }

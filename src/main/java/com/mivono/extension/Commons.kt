@@ -14,7 +14,7 @@ fun BaseActivity<*>.launchActivity(to: Class<out BaseActivity<*>>, bundle: Bundl
         val intent = Intent(this, to)
         // The whole bundle goes in as one extra under getBundleKey(), so the target must read it
         // by that key.
-        bundle?.let { intent.putExtra(getBundleKey(), it) }
+        bundle?.let { intent.putExtra(bundleKey, it) }
         startActivity(intent)
     } catch (e: ActivityNotFoundException) {
         e.printStackTrace()

@@ -21,7 +21,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : NoBindActivity(), View.
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.lifecycleOwner = this
         // A generated id ensures getContainerId() never returns View.NO_ID and onRootIdReady gets
         // a real id.
@@ -36,7 +36,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : NoBindActivity(), View.
 
     override fun onNewIntent(intent: Intent?) {
         // Inflates a fresh layout and replaces binding; onRootIdReady is not called again here.
-        binding = DataBindingUtil.setContentView(this, layoutId)
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.lifecycleOwner = this
         if (binding.root.id == View.NO_ID) {
             binding.root.id = View.generateViewId()

@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 
 import com.mivono.common.ClickUtils
 
-import j5.b
-import j5.h_2
+import com.gyf.immersionbar.BarHide as b
+import com.gyf.immersionbar.ImmersionBar as h_2
 
 abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClickListener {
     lateinit var binding: Binding
@@ -54,8 +54,8 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
         @AnimRes enterAnim:Int=-1,
         @AnimRes exitAnim:Int=-1
     ) {
-        (activity as? NoBindActivity)?.navigateFragment(tag, factory, bundle,addToBackStack = addToBackStack
-           ,enterAnim=enterAnim, exitAnim=exitAnim)
+        (activity as? NoBindActivity)?.navigateFragment(tag, factory, bundle
+           ,enter=enterAnim, exit=exitAnim)
     }
 
     fun removeFragment(tag: String?=defaultTag,
@@ -69,8 +69,8 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
      *
      * @return 布局的id
      */
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     /**
      * override方法中实现
@@ -88,7 +88,7 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding.lifecycleOwner = this
         // A generated id means the root never keeps View.NO_ID.
         if (binding.root.id == View.NO_ID) {
@@ -102,9 +102,9 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.e0(this).run {
-            A(b.FLAG_HIDE_BAR)
-            B()
+        h_2.with(this).run {
+            hideBar(b.FLAG_HIDE_BAR)
+            init()
         }
         // Runs last, after binding exists and the h_2 calls are done.
         initView()

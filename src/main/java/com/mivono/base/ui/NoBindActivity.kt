@@ -13,8 +13,8 @@ import com.mivono.data_core.exceptions.ClientException
 import com.mivono.data_core.exceptions.NetworkException
 import com.mivono.data_core.exceptions.ServerException
 import com.mivono.utils.Toast
-import j5.b
-import j5.h_2
+import com.gyf.immersionbar.BarHide as b
+import com.gyf.immersionbar.ImmersionBar as h_2
 
 abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -46,10 +46,10 @@ abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     open fun setupImmersionBar() {
-        val bar = h_2.d0(this)
-        bar.a0()
-        bar.A(b.FLAG_HIDE_NAVIGATION_BAR)
-        bar.B()
+        val bar = h_2.with(this)
+        bar.transparentStatusBar()
+        bar.hideBar(b.FLAG_HIDE_NAVIGATION_BAR)
+        bar.init()
     }
 
     open fun initObservers() {}
@@ -111,7 +111,7 @@ abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
         var newTag = tag
         var targetFragment: Fragment? = fm.findFragmentByTag(tag)
         if (targetFragment == null || targetFragment == currentFragment) { // fragment不存在或未更换使用同一fragment
-            if (targetFragment == currentFragment) {  // 存在相同tag更换fragment，则替换
+            if (targetFragment != null && targetFragment == currentFragment) {  // 存在相同tag更换fragment，则替换
                 newTag += System.currentTimeMillis() // 新建一个新的target fragment ,加上时间戳标识是新的fragment
                 currentFragment?.let { transaction.remove(it) }
             }
@@ -131,7 +131,7 @@ abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (targetFragment is BaseFragment<*>) {
-            targetFragment.setDefaultTag(newTag)
+            targetFragment.defaultTag = newTag
         }
 
         transaction.commitAllowingStateLoss()

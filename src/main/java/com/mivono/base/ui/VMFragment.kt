@@ -39,7 +39,7 @@ abstract class VMFragment<Binding : ViewDataBinding, VM : BaseViewModel> :
         }
     }
 
-    open fun handleException(e: Exception) {
+    open fun handleException(e: Exception?) {
         when (e) {
             is NetworkException -> {
                 Toast.show(e.message)

@@ -43,3 +43,13 @@ fun Float.dpToPx(): Float = TypedValue.applyDimension(
  * Convert px to dp
  */
 fun pxToDp(px: Int): Int = (px / getDisplayMetrics().density + 0.5f).toInt()
+
+/**
+ * Convert Dp to Pixel, kept as a Float for sizes and offsets
+ */
+fun Int.dpToPxInt(): Float = dpToPx()
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Float = dp.dpToPx()
+
+fun dpToPxFloat(dp: Float): Float = dp.dpToPx()

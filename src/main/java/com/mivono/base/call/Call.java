@@ -1,0 +1,20 @@
+package com.mivono.base.call;
+
+/**
+ * A callback with no value; callers invoke it as call(), a(), onCall() or back().
+ */
+public interface Call {
+    void call();
+
+    default void a() {
+        call();
+    }
+
+    default void onCall() {
+        call();
+    }
+
+    default void back() {
+        call();
+    }
+}
