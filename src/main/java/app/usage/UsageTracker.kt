@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.hit.HHit
 import com.ss.android.downloadlib.activity.TTDelegateActivity
-import user.UserManager
+import adsdk.UserManager
 
 /**
  * Counts started activities so the app counts as foreground while any one is started, not per

@@ -28,16 +28,18 @@ import com.tencent.bugly.crashreport.CrashReport
 import sdk.SdkInitializer
 import utils.BigDecimalUtils
 import app.repository.AccountRepository
+import com.github.gzuliyujiang.oaid.DeviceID
+import com.github.gzuliyujiang.oaid.IGetter
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.GlobalScope
 import config.ChannelConfig
-import q8.a
-import q8.b
+import com.tbruyelle.rxpermissions2.Permission as a
+import com.tbruyelle.rxpermissions2.RxPermissions as b
 import usecase.UploadLbsCase
-import user.UserManager
+import adsdk.UserManager
 
 /**
  * Keeps third-party SDK setup to a single run and reads device identifiers once, after privacy
@@ -142,8 +144,8 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
             ChannelConfig.initDeviceInfo(App.getInstance())
 
-            if (j4.a.b(context)) {
-                j4.a.a(context, object : j4.b {
+            if (DeviceID.supportedOAID(context)) {
+                DeviceID.getOAID(context, object : IGetter {
                     // A null OAID leaves the stored value unchanged but is still passed to the
                     // callback.
                     override fun onOAIDGetComplete(oaid: String?) {
@@ -209,11 +211,11 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         params["userId"] = GlobalInstance.uid ?: ""
         params["latitude"] = 0.0
         params["longitude"] = 0.0
-        params["province"] = LocationHelper.getAddress()?.c
-        params["city"] = LocationHelper.getAddress()?.d
-        params["cityCode"] = LocationHelper.getAddress()?.e
-        params["district"] = LocationHelper.getAddress()?.f
-        params["adcode"] = LocationHelper.getAddress()?.j
+        params["province"] = LocationHelper.getAddress()?.province
+        params["city"] = LocationHelper.getAddress()?.city
+        params["cityCode"] = LocationHelper.getAddress()?.cityCode
+        params["district"] = LocationHelper.getAddress()?.district
+        params["adcode"] = LocationHelper.getAddress()?.adcode
         // A successful result is ignored and errors are only printed.
         lbsCase(params, GlobalScope) { result ->
             result.fold(
@@ -277,17 +279,17 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val rxPermissions = b(activity)
         // READ_PHONE_STATE is requested only below Android 10 (Q).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (!rxPermissions.h(Manifest.permission.READ_PHONE_STATE) || rxPermissions.j(Manifest.permission.READ_PHONE_STATE)) {
+            if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
                 permissions.add(Manifest.permission.READ_PHONE_STATE)
             }
         }
-        if (!rxPermissions.h(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        if (!rxPermissions.h(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
-        if (!rxPermissions.h(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
         // If nothing needs asking, no dialog is shown.
@@ -298,12 +300,12 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val permissionArray = permissions.toTypedArray()
         showPremissionsDesc(activity, permissionArray) { isConfirm ->
             try {
-                rxPermissions.n(*permissionArray).subscribe ({ granted: a ->
-                    if (!granted.b) {
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                    if (!granted.granted) {
                         // When the result is not granted and granted.c is true, the whole flow
                         // repeats. Otherwise the app settings page opens and afterPermission is
                         // not called from here.
-                        if (granted.c) {
+                        if (granted.shouldShowRequestPermissionRationale) {
                             applyForce(activity, afterPermission)
                         } else {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -335,7 +337,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (hitConf.phone.apply) {
                 if (hitConf.phone.force) {
-                    if (!rxPermissions.h(Manifest.permission.READ_PHONE_STATE) || rxPermissions.j(Manifest.permission.READ_PHONE_STATE)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
                         ack[Manifest.permission.READ_PHONE_STATE] = hitConf.phone
                     }
@@ -356,7 +358,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
         if (hitConf.location.apply) {
             if (hitConf.location.force) {
-                if (!rxPermissions.h(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
                     ack[Manifest.permission.ACCESS_FINE_LOCATION] = hitConf.location
                 }
@@ -372,12 +374,12 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
         if (hitConf.storage.apply) {
             if (hitConf.storage.force) {
-                if (!rxPermissions.h(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = hitConf.storage
                 }
 
-                if (!rxPermissions.h(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.j(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
                     ack[Manifest.permission.READ_EXTERNAL_STORAGE] = hitConf.storage
                 }
@@ -405,14 +407,14 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         // button callback, outside it.
         try {
             showPremissionsDesc(activity, permissionArray) { isConfirm ->
-                rxPermissions.n(*permissionArray).subscribe ({ granted: a ->
-                    if (!granted.b) {
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                    if (!granted.granted) {
                         // only a denied permission configured as forced triggers a new request
-                        val hasReject = granted.a.split(",").any { booleadn -> ack[booleadn.trim()]?.force == true }
+                        val hasReject = granted.name.split(",").any { booleadn -> ack[booleadn.trim()]?.force == true }
                         if (!hasReject) {
                             afterPermission()
                         } else {
-                            if (granted.c) {
+                            if (granted.shouldShowRequestPermissionRationale) {
                                 applyWithOptions(activity, hitConf, afterPermission)
                             } else {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)

@@ -22,7 +22,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import utils.BigDecimalUtils
 import exception.AdErrorException
 import kotlin.random.Random
-import user.UserManager
+import adsdk.UserManager
 
 /**
  * Builds and plays one rewarded video ad. Set the callbacks with the chained setters before

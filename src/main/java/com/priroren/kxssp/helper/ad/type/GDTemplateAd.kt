@@ -3,7 +3,7 @@ package com.priroren.kxssp.helper.ad.type
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import b3.b
+import listener.AdEventListener as b
 import com.meltezo.adsdkgroup.model.CAdData
 import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate
 

@@ -23,7 +23,7 @@ import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.comm.util.AdError
 import animation.AnimatorHelper
-import logging.AdLogger
+import logger.AdLogger
 
 /**
  * Renders a native image ad into views found under parent. Each view is looked up on every call,

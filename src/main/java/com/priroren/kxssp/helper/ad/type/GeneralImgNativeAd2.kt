@@ -24,7 +24,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
 import animation.AnimatorHelper
-import logging.AdLogger
+import logger.AdLogger
 
 /**
  * Same flow as GeneralImgNativeAd, but the views are held in fields and each ad source renders

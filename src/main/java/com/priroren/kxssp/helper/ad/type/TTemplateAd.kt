@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
-import adevent.AdEventListener
+import listener.AdEventListener
 
 import com.meltezo.adsdkgroup.model.CAdData
 import com.meltezo.adsdkgroup.model.CAdDataTTTemplate

@@ -1,0 +1,12 @@
+// Stand-in for the GDT ad SDK's native ad container: a plain frame for layouts (no load returns GDT ads).
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

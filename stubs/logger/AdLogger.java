@@ -1,0 +1,12 @@
+// Stand-in for the ad aggregator's logger (also the app's logging.AdLogger).
+package logger;
+
+import android.util.Log;
+
+public class AdLogger {
+    public static boolean enabled;
+
+    public static void log(String msg) {
+        if (enabled) Log.d("AdLogger", msg);
+    }
+}
