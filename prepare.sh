@@ -4,17 +4,17 @@
 # that Robolectric loads (see src/test/resources/com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")"
-t=target
+t=${1:-$PWD/target}
 mkdir -p $t/classes $t/generated-sources/r
 res=(-S src/main/res)
 pkgs=com.mivono.base:com.heytap.msp.mobad.api:com.kwad.sdk:com.vivo.mobad
 for a in $t/aars/*.aar; do
   d=${a%.aar}/
   if [ ! -d "$d" ]; then
-    mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")
+    mkdir -p "$d" && (cd "$d" && jar xf "$a")
     # Debian's aapt reads no <id> tag in values: write each as the older <item type="id">.
     [ -d "$d"res ] && find "$d"res -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
-    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && (cd $t/classes && jar xf "../../$j"); done
+    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && (cd $t/classes && jar xf "$j"); done
   fi
   [ -d "$d"res ] && res+=(-S "$d"res)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
