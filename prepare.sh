@@ -20,6 +20,35 @@ for a in $t/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)
   [ -n "$p" ] && pkgs="$pkgs:$p"
 done
+# The refresh-layout AARs name the old support library: point their classes at androidx, as Jetifier would.
+python3 - $t/classes/com/scwang <<'PY'
+import os, sys, struct
+M = [(b'android/support/annotation/', b'androidx/annotation/'), (b'android/support/v4/content/', b'androidx/core/content/'),
+     (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'), (b'android/support/v4/view/', b'androidx/core/view/'),
+     (b'android/support/v4/widget/', b'androidx/core/widget/'), (b'android/support/v7/widget/', b'androidx/recyclerview/widget/'),
+     (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+     (b'android/support/design/widget/', b'com/google/android/material/appbar/')]
+def fix(b):
+    out, n, i, k = bytearray(b[:10]), struct.unpack('>H', b[8:10])[0], 10, 1
+    while k < n:
+        tag = b[i]
+        if tag == 1:
+            l = struct.unpack('>H', b[i+1:i+3])[0]
+            s = b[i+3:i+3+l]
+            for x, y in M: s = s.replace(x, y)
+            out += bytes([1]) + struct.pack('>H', len(s)) + s; i += 3 + l
+        else:
+            size = {3:4, 4:4, 5:8, 6:8, 7:2, 8:2, 16:2, 19:2, 20:2, 15:3}.get(tag, 4)
+            out += b[i:i+1+size]; i += 1 + size
+            if tag in (5, 6): k += 1
+        k += 1
+    return bytes(out) + b[i:]
+for root, _, files in os.walk(sys.argv[1]):
+    for f in files:
+        p = os.path.join(root, f)
+        b = open(p, 'rb').read()
+        if f.endswith('.class') and b'android/support/' in b: open(p, 'wb').write(fix(b))
+PY
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$pkgs"
 # The parcelize compiler plugin on Maven Central is built for the shaded (embeddable) compiler; the Maven

@@ -83,6 +83,10 @@ public class MMKV {
         return decodeLong(key, 0L);
     }
 
+    public double decodeDouble(String key, double defaultValue) {
+        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
+    }
+
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

@@ -1,6 +1,6 @@
 package app.api
 
-import ba.b
+import retrofit2.Call as b
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.CommonConfig
@@ -8,8 +8,8 @@ import com.priroren.kxssp.entity.VersionCheckEntity
 import com.priroren.kxssp.entity.VideoSource
 import com.priroren.kxssp.helper.RetrofitHelper
 
-import fa.f_2
-import fa.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface CommonApi {
 
@@ -40,8 +40,8 @@ interface CommonApi {
         private val commonApiLazy: Lazy<CommonApi> = lazy {
             // Built on the first getCommonApi() call, not when the holder loads; Kotlin's default
             // lazy mode is synchronized, so concurrent first calls share one instance.
-            RetrofitHelper.getDataRetrofit()
-                .d(CommonApi::class.java)
+            RetrofitHelper.dataRetrofit
+                .create(CommonApi::class.java)
         }
 
         override fun getCommonConfig(): b<BaseEntity<CommonConfig?>> {

@@ -1,6 +1,6 @@
 package app.api
 
-import ba.b
+import retrofit2.Call as b
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.AccessKey
@@ -8,12 +8,12 @@ import com.priroren.kxssp.entity.LockResult
 import com.priroren.kxssp.entity.User
 import com.priroren.kxssp.helper.RetrofitHelper
 
-import fa.c
-import fa.e_2
-import fa.f_2
-import fa.o_2
-import fa.u_2
-import fa.x_2
+import retrofit2.http.Field as c
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as x_2
 
 import java.util.HashMap
 
@@ -81,8 +81,8 @@ interface MiddleApi {
         private val middleApiLazy: Lazy<MiddleApi> = lazy {
             // Uses the middle Retrofit from RetrofitHelper, not the data one CommonApi uses;
             // created once, on the first getMiddleApi() call.
-            RetrofitHelper.getMiddleRetrofit()
-                .d(MiddleApi::class.java)
+            RetrofitHelper.middleRetrofit
+                .create(MiddleApi::class.java)
         }
 
         override fun register(): b<BaseEntity<AccessKey>> {

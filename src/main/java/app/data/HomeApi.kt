@@ -1,13 +1,13 @@
 package app.data
 
-import ba.b
+import retrofit2.Call as b
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.AdReward
 import com.priroren.kxssp.entity.BarrageEntity
 import com.priroren.kxssp.entity.HomeEntity
 import com.priroren.kxssp.helper.RetrofitHelper
-import fa.f_2
-import fa.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * 首页相关网络请求
@@ -100,8 +100,8 @@ interface HomeApi {
         // Built on the first getApi() call and reused after that; Kotlin's default lazy is
         // synchronized, so concurrent first calls build it only once.
         private val homeApiLazy = lazy {
-            RetrofitHelper.getDataRetrofit()
-                .d(HomeApi::class.java)
+            RetrofitHelper.dataRetrofit
+                .create(HomeApi::class.java)
         }
     }
 }

@@ -4,12 +4,14 @@ import com.mivono.data_core.share.CoreMMKV
 import com.priroren.kxssp.entity.HomeEntity
 
 object HomeCache {
+    val instance get() = this
+    val I get() = this
 
     private var cachedHome: HomeEntity? = null
     /**
-     * Stays 5.0 until setStepRed changes it; nothing here reads the saved value back.
+     * The saved value, 5.0 until one is saved.
      */
-    private var stepRed = 5.0
+    private var stepRed = CoreMMKV.getMmkv().decodeDouble("stepRed", 5.0)
 
     fun setStepRed(stepRed: Double) {
         this.stepRed = stepRed
@@ -37,11 +39,10 @@ object HomeCache {
     }
 
     /**
-     * Merges only into a set that already exists: with none stored, the ids are dropped and
-     * nothing is saved. Duplicate ids collapse in the set.
+     * Merges into the stored set (a new one when none is stored). Duplicate ids collapse in the set.
      */
     fun addDramaUnlocks(userId: Long, dramaUnlockList: List<String>) {
-        val hashSet = getDramaUnlockList(userId)
+        val hashSet = getDramaUnlockList(userId) ?: HashSet()
         if (hashSet != null) {
             for (drama in dramaUnlockList) {
                 hashSet.add(drama)

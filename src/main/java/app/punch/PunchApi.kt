@@ -1,11 +1,11 @@
 package app.punch
 
-import ba.b
+import retrofit2.Call as b
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.PunchData
 import com.priroren.kxssp.entity.PunchReward
-import fa.f_2
-import fa.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface PunchApi {
     @f_2("active/page")

@@ -1,6 +1,6 @@
 package app.punch
 
-import ba.b
+import retrofit2.Call as b
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.PunchData
 import com.priroren.kxssp.entity.PunchReward
@@ -8,7 +8,7 @@ import com.priroren.kxssp.helper.RetrofitHelper
 
 object PunchApiProvider : PunchApi {
     private val apiLazy: Lazy<PunchApi> = lazy {
-        RetrofitHelper.dataRetrofit.d(PunchApi::class.java)
+        RetrofitHelper.dataRetrofit.create(PunchApi::class.java)
     }
     private val api: PunchApi get() = apiLazy.value
 

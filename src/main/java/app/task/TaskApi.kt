@@ -1,12 +1,12 @@
 package app.task
 
-import ba.b
+import retrofit2.Call as b
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.TaskEntity
 
-import fa.f_2
-import fa.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface TaskApi {
 

@@ -1,6 +1,6 @@
 package app.task
 
-import ba.b
+import retrofit2.Call as b
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.TaskEntity
@@ -12,7 +12,7 @@ object TaskApiProvider : TaskApi {
      * concurrent first calls still build one instance.
      */
     private val apiLazy: Lazy<TaskApi> =
-        lazy { RetrofitHelper.getDataRetrofit().d(TaskApi::class.java) }
+        lazy { RetrofitHelper.dataRetrofit.create(TaskApi::class.java) }
 
     private fun getApi(): TaskApi = apiLazy.value
 

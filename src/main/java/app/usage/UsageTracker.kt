@@ -25,7 +25,7 @@ class UsageTracker(
         if (startedCount > 0 && !isForeground) {
             // The user property sync runs only when no market review is pending and the user
             // already has a product, and only on the background-to-foreground change.
-            if (!GlobalInstance.isMarketReviewPending) {
+            if (!GlobalInstance.isMarketReviewPending()) {
                 val userSyncAvailable =
                     UserManager.getUser().property?.product != null
                 if (userSyncAvailable) {

@@ -1,10 +1,10 @@
 package app.user
 
-import ba.b
+import retrofit2.Call as b
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.ShareUrl
 import com.priroren.kxssp.entity.UserMessage
-import fa.f_2
+import retrofit2.http.GET as f_2
 
 /**
  * @描述 用户相关网络请求接口

@@ -7,7 +7,7 @@ import com.priroren.kxssp.helper.RetrofitHelper
  */
 object UserApiProvider : UserApi {
     private val apiLazy: Lazy<UserApi> = lazy {
-        RetrofitHelper.dataRetrofit.d(UserApi::class.java)
+        RetrofitHelper.dataRetrofit.create(UserApi::class.java)
     }
     private val api: UserApi get() = apiLazy.value
 

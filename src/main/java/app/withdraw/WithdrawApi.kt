@@ -1,6 +1,6 @@
 package app.withdraw
 
-import ba.b
+import retrofit2.Call as b
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.InviteWithdrawRecord
@@ -10,10 +10,10 @@ import com.priroren.kxssp.entity.WithdrawRecord
 import com.priroren.kxssp.entity.WithdrawResult
 import com.priroren.kxssp.entity.YbWithdrawEntity
 
-import fa.f_2
-import fa.i_2
-import fa.o_2
-import fa.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface WithdrawApi {
     companion object

@@ -1,6 +1,6 @@
 package app.withdraw
 
-import ba.b
+import retrofit2.Call as b
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.InviteWithdrawRecord
 import com.priroren.kxssp.entity.WithdrawData
@@ -17,7 +17,7 @@ import com.priroren.kxssp.helper.RetrofitHelper
 object WithdrawApi2 : WithdrawApi {
 
     // Service created lazily from the data Retrofit instance
-    private val service: WithdrawApi by lazy { RetrofitHelper.dataRetrofit.d(WithdrawApi::class.java) }
+    private val service: WithdrawApi by lazy { RetrofitHelper.dataRetrofit.create(WithdrawApi::class.java) }
 
     override fun fetchCashPage(): b<BaseEntity<WithdrawData>> {
         return service.fetchCashPage()

@@ -32,12 +32,16 @@ object CoreSpf {
                 PreferenceManager.getDefaultSharedPreferences(it)
             } else {
                 // Key names use deterministic AES256-SIV so the same key always finds its entry.
-                // Values use AES256-GCM.
+                // Values use AES256-GCM. Without a key store (e.g. a JVM host) the plain file is used.
+                try {
                 EncryptedSharedPreferences.create(
                     SHARED_PREFERENCES_FILE, MAIN_KEY_ALIAS, it,
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                 )
+                } catch (e: Exception) {
+                    it.getSharedPreferences(SHARED_PREFERENCES_FILE, Context.MODE_PRIVATE)
+                }
             }
         }
     }

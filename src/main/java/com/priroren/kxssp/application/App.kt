@@ -1,5 +1,6 @@
 package com.priroren.kxssp.application
 
+import android.content.Context
 import com.mivono.base.ui.BaseApplication
 import com.priroren.kxssp.global.GlobalInstance
 import com.scwang.smart.refresh.footer.ClassicsFooter
@@ -17,12 +18,12 @@ class App : BaseApplication() {
 
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.a(2131034247) //全局设置主题颜色
+            layout.setPrimaryColorsId(2131034247) //全局设置主题颜色
             BezierRadarHeader(context)
         }
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
-            ClassicsFooter.E = "没有更多剧集了～我们在努力更新"
+            ClassicsFooter.REFRESH_FOOTER_NOTHING = "没有更多剧集了～我们在努力更新"
             ClassicsFooter(context)
         }
         registerActivityLifecycleCallbacks(UsageTracker(
@@ -43,6 +44,14 @@ class App : BaseApplication() {
 
     companion object {
         lateinit var instance: App
-        var ready = false
+        private var ready = false
+        val context: Context get() = instance
+        fun isReady() = ready
+        fun setReady(ready: Boolean) {
+            this.ready = ready
+        }
+        // The major (reviewed) mode and the login overlay's consent check both follow the ready flag.
+        fun isMajorEnabled() = ready
+        fun isPrivacyCheckRequired() = ready
     }
 }

@@ -45,7 +45,7 @@ data class FilmImp(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id, title, scriptAuthor, scriptName, desc)
+        return id.hashCode()
     }
 
     fun itemType(itemType : Int): FilmImp {

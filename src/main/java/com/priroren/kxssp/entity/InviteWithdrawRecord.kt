@@ -1,6 +1,6 @@
 package com.priroren.kxssp.entity
 
-import w4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field is nullable despite its default, so callers must handle null.

@@ -1,7 +1,7 @@
 package com.priroren.kxssp.entity
 
 import com.mivono.data_core.model.BaseBean
-import w4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * status is the only var, so it alone can change after construction.

@@ -19,11 +19,6 @@ import com.priroren.kxssp.entity.User
 import com.priroren.kxssp.helper.video.VideoCacheManager
 import animation.LogUtil
 import utils.BigDecimalUtils
-import data.ApiRepo
-import data.ApiService
-import data.CacheStore
-import data.HttpClient
-import data.NetRepo
 import data.UserUseCase
 import channel.ChannelConfig
 import java.io.IOException
@@ -37,21 +32,22 @@ object GlobalInstance : LifecycleObserver {
     /**
      * Lazy, so each of these is built on first access rather than when the object loads.
      */
-    private val filmHistory by lazy { FilmHistory.read() }
-    private val filmFavorites by lazy { FilmFavorites.read() }
-    private val api by lazy { ApiService()}
-    private val apiRepo by lazy { ApiRepo(api) }
-    private val netRepo by lazy { NetRepo() }
+    val filmHistory by lazy { FilmHistory.read() }
+    val filmFavorites by lazy { FilmFavorites.read() }
     private val useCase by lazy { UserUseCase() }
-    private val cache by lazy { CacheStore(api) }
-    private val http by lazy { HttpClient() }
+    val instance get() = this
+    val I get() = this
     var user: User? = null
     var commonConfig: CommonConfig? = null
     var circleRecord: CircleRecord? = null
     var accessKey: String? = null
         set(value) {
             field = value
-            // Only a non-null key updates the header and uid; null leaves both as they were.
+            // A null key (logout) removes the header and clears the uid.
+            if (value == null) {
+                Common.headers.remove("accessKey")
+                uid = ""
+            }
             value?.let {
                 Common.headers["accessKey"] = it
                 // With "k_123_x" the uid becomes "123". A key with no '_' throws here, and uid
@@ -66,19 +62,15 @@ object GlobalInstance : LifecycleObserver {
     var uid: String = ""
         private set
     var threshold = 0.00001
+    var exchangeRate
+        get() = threshold
+        set(value) { threshold = value }
+    val token get() = accessKey
 
-    val isLoggedIn: Boolean
-        get() = user == null || user!!.isAnonymous || user!!.wxCode.isNullOrEmpty()
-    val isMarketReviewPending: Boolean
-        get() = commonConfig?.marketReview == false
-
-    fun getHttpClient() = http
-
-    fun getFilmFavorites() = filmFavorites
-
-    fun getFilmHistory() = filmHistory
-
-    fun getApi() = api
+    fun isLoggedIn() =
+        user == null || user!!.isAnonymous || user!!.wxCode.isNullOrEmpty()
+    fun isMarketReviewPending() =
+        commonConfig?.marketReview == false
 
     fun getUserUseCase() = useCase
 
@@ -101,7 +93,7 @@ object GlobalInstance : LifecycleObserver {
     }
 
     fun isCsjChannel() = "major" == "csj"
-    fun isKsChannel() = ChannelConfig.getChannel().startsWith("ks")
+    fun isKsChannel() = ChannelConfig.channel.startsWith("ks")
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onTerminate(){
@@ -124,7 +116,6 @@ object GlobalInstance : LifecycleObserver {
     }
 
     fun logout(){
-        // This leaves the request header and uid untouched, because the setter ignores null.
         accessKey = null
         user = null
         getUserUseCase()(User::class.java.name) {

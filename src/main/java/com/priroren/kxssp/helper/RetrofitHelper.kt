@@ -1,8 +1,8 @@
 package com.priroren.kxssp.helper
 
 import com.mivono.data_core.helper.NetHelper
-import config.BigDecimalUtils
-import ba.n_2
+import utils.BigDecimalUtils
+import retrofit2.Retrofit as n_2
 
 object RetrofitHelper {
 
@@ -32,9 +32,12 @@ object RetrofitHelper {
         NetHelper.newRetrofit(GANK_BASE_URL)
     }
 
+    /** Setting kxssp.server (e.g. "http://127.0.0.1:8080/") points both base URLs at that host. */
+    private val server: String? = System.getProperty("kxssp.server")
+
     val middleRetrofit: n_2 by lazy {
         NetHelper.newRetrofit(
-            when (BigDecimalUtils.isTest()) {
+            server ?: when (BigDecimalUtils.isTest()) {
                 true -> {
                     API_TEST_MIDDLE
                 }
@@ -48,7 +51,7 @@ object RetrofitHelper {
 
     val dataRetrofit: n_2 by lazy {
         NetHelper.newRetrofit(
-            when (BigDecimalUtils.isTest()) {
+            server?.let { "$it$FORWARD_PATH/" } ?: when (BigDecimalUtils.isTest()) {
                 true -> {
                     "$API_TEST$FORWARD_PATH/"
                 }

@@ -7,7 +7,7 @@ import com.mivono.utils.ThreadUtils
 import com.priroren.kxssp.global.GlobalInstance
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 
-import device.ChannelConfig
+import channel.ChannelConfig
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -24,17 +24,17 @@ class SensorHit private constructor(private val page: String?) {
      */
     private fun putDefault(isAd: Boolean=false) = apply {
         try {
-            properties?.put("userId", GlobalInstance.instance.getUid())
-            properties?.put("channel", ChannelConfig.instance.getChannel())
-            properties?.put("imei", ChannelConfig.instance.getImei())
+            properties?.put("userId", GlobalInstance.instance.uid)
+            properties?.put("channel", ChannelConfig.instance.channel)
+            properties?.put("imei", ChannelConfig.instance.imei)
             properties?.put("is_charging", BatteryReceiver.isCharging)
             properties?.put("battery_level", BatteryReceiver.batteryLevel)
             properties?.put("is_anonymity", if(GlobalInstance.instance.isLoggedIn()) 1 else 0)
             // Location is always sent as 0.
             properties?.put("lat", 0)
             properties?.put("lon", 0)
-            properties?.put("android_id", ChannelConfig.instance.getAndroidId())
-            properties?.put("mac", ChannelConfig.instance.getMac())
+            properties?.put("android_id", ChannelConfig.instance.androidId)
+            properties?.put("mac", ChannelConfig.instance.macAddress)
             properties?.put("product", "kxssp")
             properties?.put("oaid", CoreMMKV.mmkv.decodeString("oaid", ""))
         } catch (e: JSONException) {
@@ -110,7 +110,7 @@ class SensorHit private constructor(private val page: String?) {
 
         putDefault(isAd)
         // Without an SDK instance, the event is dropped silently.
-        val sensorInstance = SensorsDataAPI.sharedInstance(BaseApplication.instance.getContext()) ?: return
+        val sensorInstance = SensorsDataAPI.sharedInstance(BaseApplication.getContext()) ?: return
 
         sensorInstance.track(page, properties)
         // Only the immediate path forces an upload. Otherwise the SDK's own batching decides when

@@ -67,6 +67,7 @@ object VideoCacheManager {
                                 cacheExecutor.execute(canUsedRunnable)
                             } catch (e: RejectedExecutionException) {
                                 e.printStackTrace()
+                                canUsedRunnable.used = false
                             }
                         }
                         locker.unlock()
@@ -104,6 +105,7 @@ object VideoCacheManager {
                 return
             } catch (e: RejectedExecutionException) {
                 e.printStackTrace()
+                canUsedRunnable.used = false
             }
         }
         // The stack keeps at most 32 videos: the oldest at the bottom is dropped and the newest is
@@ -127,7 +129,7 @@ object VideoCacheManager {
         // served.
         CoreMMKV.mmkv.encode(DiskLruCacheManager.getKey(video.url), false)
         val innerPath = DiskLruCacheManager.getFilePath(video.url)
-        val path = "${localCacheDirPath}${File.separator}$innerPath"
+        val path = innerPath ?: return true
         val file = File(path)
         if (file.exists()) {
             return file.delete()

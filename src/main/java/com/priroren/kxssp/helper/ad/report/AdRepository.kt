@@ -14,7 +14,7 @@ interface AdRepository : BaseRepository {
 
     class Network : AdRepository {
         override fun videoReport(params: Params): Either<Exception, AdReward> =
-            when (NetworkHandler.isNetworkAvailable(BaseApplication.b.a())) {
+            when (NetworkHandler.isNetworkAvailable(BaseApplication.getContext())) {
                 // The { it } argument keeps the result as it is, with no mapping.
                 true -> request(
                     AdApi.AdService.videoReport(params.sign,params.position),
