@@ -23,6 +23,12 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final TextView txvVersion;
+
+  @NonNull
+  public final TextView txvContact;
+
   /**
    * Arguments are positional and must match the order in which the subclass passes its slot casts.
    */
@@ -34,5 +40,7 @@ public abstract class FragmentAboutBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.versionText = versionText;
     this.titleText = titleText;
+    this.txvVersion = versionText;
+    this.txvContact = labelText;
   }
 }

@@ -1,0 +1,90 @@
+package com.priroren.kxssp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.priroren.kxssp.R;
+
+public class FragmentUnregisteredBindingImpl extends FragmentUnregisteredBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    includedLayouts = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.image_view, 1);
+    sViewsWithIds.put(R.id.text_view, 2);
+    sViewsWithIds.put(R.id.divider, 3);
+    sViewsWithIds.put(R.id.toolbar, 4);
+    sViewsWithIds.put(R.id.watch_skit, 5);
+    sViewsWithIds.put(R.id.crlyChannel, 6);
+    sViewsWithIds.put(R.id.crlyUnRegistered, 7);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public FragmentUnregisteredBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, sViewsWithIds));
+  }
+  private FragmentUnregisteredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (android.widget.ImageView) bindings[1]
+      , (android.widget.TextView) bindings[2]
+      , (android.view.View) bindings[3]
+      , (bindings[4] != null ? ToolbarBinding.bind((android.view.View) bindings[4]) : null)
+      , (android.widget.TextView) bindings[5]
+      , (android.view.View) bindings[6]
+      , (android.view.View) bindings[7]
+      );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+}
