@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,9 @@ public abstract class FragmentFilmFavoriteBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView countText;
+
+  @Bindable
+  public HomeViewModel viewModel;
 
   /**
    * Nine positional views. coverImage and backImage are adjacent ImageViews, so swapping them

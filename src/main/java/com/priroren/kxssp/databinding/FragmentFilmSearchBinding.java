@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +44,14 @@ public abstract class FragmentFilmSearchBinding extends ViewDataBinding {
     @NonNull
     public final TextView emptyText;
 
+    @NonNull
+    public final ImageView backBtn;
+
+    @Bindable
+    public HomeViewModel viewModel;
+
     public FragmentFilmSearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        EditText searchInput, RadiusImageView coverImage, ImageView ivHistory,
+        EditText searchInput, RadiusImageView coverImage, ImageView backBtn,
         ConstraintLayout rootLayout, SmartRefreshLayout refreshLayout, RelativeLayout listLayout,
         RecyclerView recyclerView, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -55,6 +62,7 @@ public abstract class FragmentFilmSearchBinding extends ViewDataBinding {
         this.listLayout = listLayout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+        this.backBtn = backBtn;
     }
 
     /**

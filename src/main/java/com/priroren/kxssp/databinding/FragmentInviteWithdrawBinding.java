@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +40,9 @@ public abstract class FragmentInviteWithdrawBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView withdrawText;
+
+    @Bindable
+    public WithdrawViewModel viewModel;
 
     public FragmentInviteWithdrawBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ImageView back, Button button, View topDivider, View bottomDivider,

@@ -85,7 +85,7 @@ class FloatRedpack @JvmOverloads constructor(
             // calls finishListener.
             curStep += 1
             if (curStep < maxStep) {
-                lottieView?.p()
+                lottieView?.playAnimation()
                 startStep(duration, false, maxStep)
                 stepFinishListener()
             } else {
@@ -152,7 +152,7 @@ class FloatRedpack @JvmOverloads constructor(
         }
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         // Drawn after the children so it sits on top; sweeps clockwise from 3 o'clock, e.g.
         // progress 0.25 gives 90°.

@@ -1,0 +1,32 @@
+package com.priroren.kxssp.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PopupYbWithdrawTipsBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView ivClose;
+
+    @NonNull
+    public final TextView ivConfirm;
+
+    @NonNull
+    public final TextView tvAmount;
+
+    @NonNull
+    public final TextView tvTips;
+
+    public PopupYbWithdrawTipsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView ivClose, TextView ivConfirm, TextView tvAmount, TextView tvTips) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
+        this.ivConfirm = ivConfirm;
+        this.tvAmount = tvAmount;
+        this.tvTips = tvTips;
+    }
+
+}
