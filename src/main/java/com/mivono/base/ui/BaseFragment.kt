@@ -47,16 +47,18 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
      * through unchanged.
      */
     fun <F : Fragment> navigateFragment(
-        tag: String,
-        factory: () -> F,
-        bundle: Bundle? = null,
+        targetClass: String,
+        creator: () -> F,
+        params: Bundle? = null,
         addToBackStack: Boolean = true,
         @AnimRes enterAnim:Int=-1,
         @AnimRes exitAnim:Int=-1
     ) {
-        (activity as? NoBindActivity)?.navigateFragment(tag, factory, bundle
+        (activity as? NoBindActivity)?.navigateFragment(targetClass, creator, params
            ,enter=enterAnim, exit=exitAnim)
     }
+
+    fun popFragment() = removeFragment()
 
     fun removeFragment(tag: String?=defaultTag,
                        @AnimRes enterAnim:Int=-1,
