@@ -35,7 +35,7 @@ import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.GlobalScope
-import config.ChannelConfig
+import channel.ChannelConfig
 import com.tbruyelle.rxpermissions2.Permission as a
 import com.tbruyelle.rxpermissions2.RxPermissions as b
 import usecase.UploadLbsCase
@@ -75,7 +75,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
             }
             val options = SAConfigOptions(sdkUrl)
             options.enableLog(false)
-            SensorsDataAPI.sharedInstance(App.getInstance(), options)
+            SensorsDataAPI.sharedInstance(App.instance, options)
 
             // Set before the remaining SDK and crash-report calls run, so the startup hit below is
             // sent after analytics is configured.
@@ -89,15 +89,15 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                 UserManager.reset()
             }
 
-            SdkInitializer.init(App.getInstance(), "YOUR_APP_ID")
-            CrashReport.setUserId(App.getInstance().applicationContext, GlobalInstance.uid)
-            CrashReport.setAppChannel(App.getInstance().applicationContext, ChannelConfig.channel)
-            CrashReport.setAppVersion(App.getInstance().applicationContext, "1.1.8")
-            CrashReport.setAppPackage(App.getInstance().applicationContext, "com.priroren.kxssp")
-            CrashReport.putUserData(App.getInstance().applicationContext, "userId", GlobalInstance.uid)
-            CrashReport.putUserData(App.getInstance().applicationContext, "deviceId", ChannelConfig.deviceId)
-            CrashReport.putUserData(App.getInstance().applicationContext, "androidId", ChannelConfig.androidId)
-            CrashReport.putUserData(App.getInstance().applicationContext, "oaid", Common.headers["oaid"]?.toString())
+            SdkInitializer.init(App.instance, "YOUR_APP_ID")
+            CrashReport.setUserId(App.instance.applicationContext, GlobalInstance.uid)
+            CrashReport.setAppChannel(App.instance.applicationContext, ChannelConfig.channel)
+            CrashReport.setAppVersion(App.instance.applicationContext, "1.1.8")
+            CrashReport.setAppPackage(App.instance.applicationContext, "com.priroren.kxssp")
+            CrashReport.putUserData(App.instance.applicationContext, "userId", GlobalInstance.uid)
+            CrashReport.putUserData(App.instance.applicationContext, "deviceId", ChannelConfig.deviceId)
+            CrashReport.putUserData(App.instance.applicationContext, "androidId", ChannelConfig.androidId)
+            CrashReport.putUserData(App.instance.applicationContext, "oaid", Common.headers["oaid"]?.toString())
         }
     }
 
@@ -142,7 +142,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                 return
             }
 
-            ChannelConfig.initDeviceInfo(App.getInstance())
+            ChannelConfig.initDeviceInfo(App.instance)
 
             if (DeviceID.supportedOAID(context)) {
                 DeviceID.getOAID(context, object : IGetter {
@@ -192,16 +192,16 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED) {
 
-            ChannelConfig.loadNetworkInfo(App.getInstance())
+            ChannelConfig.loadNetworkInfo(App.instance)
         }
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            ChannelConfig.loadDeviceId(App.getInstance())
-            ChannelConfig.loadMacAddress(App.getInstance())
+            ChannelConfig.loadDeviceId(App.instance)
+            ChannelConfig.loadMacAddress(App.instance)
         }
     }
 
-    private val lbsCase by lazy { UploadLbsCase(AccountRepository.instance.getSource()) }
+    private val lbsCase by lazy { UploadLbsCase(AccountRepository.Holder.getInstance()) }
     /**
      * Latitude and longitude are always sent as 0.0, so only the address fields carry location.
      * Each of those is null when no address is available.
@@ -211,11 +211,11 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         params["userId"] = GlobalInstance.uid ?: ""
         params["latitude"] = 0.0
         params["longitude"] = 0.0
-        params["province"] = LocationHelper.getAddress()?.province
-        params["city"] = LocationHelper.getAddress()?.city
-        params["cityCode"] = LocationHelper.getAddress()?.cityCode
-        params["district"] = LocationHelper.getAddress()?.district
-        params["adcode"] = LocationHelper.getAddress()?.adcode
+        params["province"] = LocationHelper.address?.province
+        params["city"] = LocationHelper.address?.city
+        params["cityCode"] = LocationHelper.address?.cityCode
+        params["district"] = LocationHelper.address?.district
+        params["adcode"] = LocationHelper.address?.adcode
         // A successful result is ignored and errors are only printed.
         lbsCase(params, GlobalScope) { result ->
             result.fold(

@@ -3,7 +3,7 @@ package com.priroren.kxssp.helper.ad
 import com.mivono.data_core.share.CoreMMKV
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.ad.base.AdImage
-import env.BigDecimalUtils
+import utils.BigDecimalUtils
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 

@@ -24,7 +24,7 @@ import com.priroren.kxssp.helper.location.LocationHelper
 import com.tencent.bugly.crashreport.CrashReport
 import logger.AdLogger
 import animation.LogUtil
-import env.BigDecimalUtils
+import utils.BigDecimalUtils
 import channel.ChannelConfig
 import security.SecurityManager
 import adsdk.UserManager
@@ -173,7 +173,7 @@ object AdManager {
                 .setMac_Address(ChannelConfig.instance.macAddress)
                 .setUserid(globalInstance.uid.toLongOrNull() ?: 0)
                 .setActiveChannel(ChannelConfig.instance.channel)
-                .setAnonymous(globalInstance.isLoggedIn)
+                .setAnonymous(globalInstance.isLoggedIn())
                 .setFilterRegion(false)
                 .setIsColdBoot(isCold)
                 .setVestPackge("")
@@ -238,7 +238,7 @@ object AdManager {
      */
     fun updateUserId(from: String) {
         val globalInstance = GlobalInstance.instance
-        if (globalInstance.isMarketReviewPending) {
+        if (globalInstance.isMarketReviewPending()) {
             return
         }
         try {

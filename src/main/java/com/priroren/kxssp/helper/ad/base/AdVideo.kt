@@ -20,7 +20,7 @@ import com.priroren.kxssp.helper.ad.AdManager
 import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.tencent.bugly.crashreport.CrashReport
 import utils.BigDecimalUtils
-import exception.AdErrorException
+import report.CatchedException as AdErrorException
 import kotlin.random.Random
 import adsdk.UserManager
 
@@ -70,7 +70,7 @@ class AdVideo {
 
         // 审核通过
         val isVideoInReview =
-            GlobalInstance.instance.isMarketReviewPending || BigDecimalUtils.instance.isBlocked
+            GlobalInstance.instance.isMarketReviewPending() || BigDecimalUtils.instance.isBlocked
         if (isVideoInReview) {
             // Grants the reward without showing an ad. Random.nextInt(10, 100) excludes 100, so
             // the value is 10 to 99.
@@ -151,7 +151,7 @@ class AdVideo {
                     return
                 }
                 if (successCall != null) {
-                    ThreadUtils.c { successCall?.back(cAdData) }
+                    ThreadUtils.runOnUiThread { successCall?.back(cAdData) }
                 }
                 Log.e(
                     TAG,
@@ -245,7 +245,7 @@ class AdVideo {
                 // Every load failure is also reported to Bugly with code 1000.
                 CrashReport.postCatchedException(AdErrorException("video", 1000, fail))
                 if(errorCall!=null) {
-                    ThreadUtils.c{  errorCall?.back(fail) }
+                    ThreadUtils.runOnUiThread{  errorCall?.back(fail) }
                 }
                 onVideo = false
             }

@@ -29,14 +29,14 @@ class GdtNativeAd : IAdDelegate() {
             visibility = View.VISIBLE
             // gdt_ad_container, gdt_mediaView and look are declared non-null, so the layout must
             // contain them or this throws.
-            val adContainer: NativeAdContainer = findViewById(R.id.gdt_ad_container)
+            val adContainer: NativeAdContainer = findViewById(R.id.gdt_ad_container)!!
             val mInfoContainer = findViewById<View>(R.id.ad_container) as RelativeLayout?
-            val mMediaView: MediaView = findViewById(R.id.gdt_mediaView)
+            val mMediaView: MediaView = findViewById(R.id.gdt_mediaView)!!
             val gdtAdTitle = findViewById<View>(R.id.gdt_ad_title) as TextView?
             val gdtAdDesc = findViewById<View>(R.id.gdt_ad_desc) as TextView?
             val gdtImageView = findViewById<View>(R.id.gdt_ad_icon) as ImageView?
             val gdtCloseImageView = findViewById<View>(R.id.gdt_ad_close) as ImageView?
-            val mLookText: RadiusTextView = findViewById(R.id.look)
+            val mLookText: RadiusTextView = findViewById(R.id.look)!!
             gdtAdTitle?.text = gdtNativeListener.title
             gdtAdDesc?.text = gdtNativeListener.desc
             var url: String? = null

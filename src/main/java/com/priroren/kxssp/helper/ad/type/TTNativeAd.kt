@@ -36,7 +36,7 @@ class TTNativeAd : IAdDelegate(){
             val adLogo = vRoot.findViewById<ImageView>(R.id.ad_logo)
             // This lookup is not null-checked, unlike the others, so a layout without R.id.look
             // throws here.
-            val lookVideo: RadiusTextView = vRoot.findViewById(R.id.look)
+            val lookVideo: RadiusTextView = vRoot.findViewById(R.id.look)!!
             desc?.let {
                 it.text = ttAdNative.desc
             }
@@ -56,7 +56,7 @@ class TTNativeAd : IAdDelegate(){
             }
             image?.let {
                 GlideApp.with(activity).asBitmap().load(ttAdNative.imageUrl).into(object :
-                    SimpleTarget<Bitmap?>(){
+                    SimpleTarget<Bitmap>(){
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
