@@ -157,6 +157,16 @@ public class BackendServer {
             case "POST /bp/user/uploadLbs/client":
                 u.lbs = q;
                 return ok(true);
+            case "POST /bp/user/lockApp":
+                return ok(m("lockKey", u.key, "locked", false));
+            case "GET " + D + "invite/shareUrl":
+                return ok(m("url", url() + "invite?code=" + u.id));
+            case "GET " + D + "invite/bind": {
+                String code = q.getOrDefault("inviteCode", "");
+                if (users.values().stream().noneMatch(o -> o != u && String.valueOf(o.id).equals(code)))
+                    return m("code", 500, "msg", "invalid invite code", "data", null);
+                return ok(null);
+            }
             case "GET /bp/user/cancelUser":
                 users.remove(u.key);
                 codes.values().removeIf(o -> o == u);

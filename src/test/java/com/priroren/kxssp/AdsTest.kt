@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.priroren.kxssp.application.App
 import com.priroren.kxssp.entity.AdConf
 import com.priroren.kxssp.entity.CommonConfig
@@ -18,8 +19,11 @@ import com.priroren.kxssp.entity.PermissionConf
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.DpHelper
 import com.priroren.kxssp.helper.PermissionsHelper
+import com.priroren.kxssp.helper.ad.AdHelper
 import com.priroren.kxssp.helper.ad.AdManager
 import com.priroren.kxssp.helper.ad.base.AdSplash
+import com.priroren.kxssp.helper.ad.base.AdVideo
+import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.priroren.kxssp.helper.ad.interfaces.ISplashEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,14 +48,50 @@ class AdsTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         GlobalInstance.accessKey = "k_5_x"
         GlobalInstance.commonConfig = CommonConfig(marketReview = true)
+        AdVideo.onVideo = false
+        AdVideo.lastCompleteMills = 0
     }
 
     @After
     fun tearDown() {
+        SdkAdLoader.mode = 0
         App.setReady(false)
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Plays one rewarded video as the screens do; returns the eCPM handed on, or the error. */
+    private fun playVideo(): Pair<Int?, String?> {
+        var got: Int? = null
+        var error: String? = null
+        AdVideo.with(activity, "任务", 1, object : IRewardVideo {
+            override fun videoComplete(ecpm: Int) {
+                got = ecpm
+            }
+        }, 100).errorCall { error = it }.load()
+        idle(3)
+        return got to error
+    }
+
+    @Test
+    fun rewardedVideoEndsInVideoCompleteWithEcpm() {
+        System.setProperty("stub.ecpm", "123.7")
+        val before = AdHelper.videoCount
+        try {
+            assertEquals(123 to null, playVideo())
+        } finally {
+            System.clearProperty("stub.ecpm")
+        }
+        assertEquals(before + 1, AdHelper.videoCount)
+        assertFalse(AdVideo.onVideo)
+    }
+
+    @Test
+    fun videoClosedEarlyEndsInErrorCall() {
+        SdkAdLoader.mode = 2
+        assertEquals(null to "未完成播放", playVideo())
+        assertFalse(AdVideo.onVideo)
+    }
 
     @Test
     fun splashDismissesIntoItsEvent() {
@@ -68,6 +108,15 @@ class AdsTest {
         assertEquals(0, dismissed)
         idle(3)
         assertEquals(1, dismissed)
+    }
+
+    @Test
+    fun insertAdShowsAfterTheConfiguredSkips() {
+        GlobalInstance.commonConfig = CommonConfig(marketReview = true, insertSkipTimes = 2, showInsertAd = true)
+        AdHelper.resetInsertAdSkip()
+        // MainActivity.showInsertAd: a skip is counted until the insert is due, then the count starts over.
+        val shown = (1..6).map { AdHelper.shouldShowInsert().also { if (it) AdHelper.resetInsertAdSkip() else AdHelper.insertAdSkip() } }
+        assertEquals(listOf(false, false, true, false, false, true), shown)
     }
 
     /** Runs applyPermissions, agrees in the explanation dialog and answers Android's request. */

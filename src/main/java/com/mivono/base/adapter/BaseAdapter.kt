@@ -15,17 +15,26 @@ import kotlin.properties.Delegates
 open class BaseAdapter<T>(@LayoutRes var layoutId: Int) :
     RecyclerView.Adapter<BaseAdapter.BaseViewHolder<T>>(), View.OnClickListener {
 
+    @set:JvmName("updateItemClickListener")
     var itemClickListener: ((Int, View, T) -> Unit)? = null
     /**
      * Only reassigning data redraws the list, and then every row is redrawn; changing a mutable
      * list in place does not call the observer.
      */
+    @set:JvmName("updateData")
     var data: List<T> by Delegates.observable(emptyList()) { _, _, _ ->
         notifyDataSetChanged()
     }
     var listener: (BaseViewHolder<T>.(T) -> Unit) = {}
+    @set:JvmName("updatePayloadListener")
     var payloadListener: (BaseViewHolder<T>.(T, List<Any>) -> Unit) = { _, _ -> }
     var recyclerListener: (BaseViewHolder<T>.() -> Unit) = {}
+
+    fun setData(list: List<T>) { data = list }
+    fun setBindListener(bind: (BaseViewHolder<T>, T) -> Unit) { listener = bind }
+    fun setItemClickListener(click: (Int, View, T) -> Unit) { itemClickListener = click }
+    fun setPayloadListener(bind: (BaseViewHolder<T>, T, List<Any>) -> Unit) { payloadListener = bind }
+    fun setRecycleListener(recycle: (BaseViewHolder<T>) -> Unit) { recyclerListener = recycle }
 
 
     override fun getItemCount(): Int {

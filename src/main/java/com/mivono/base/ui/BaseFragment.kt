@@ -58,6 +58,8 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
            ,enter=enterAnim, exit=exitAnim)
     }
 
+    fun <F : Fragment> navigateFragment(targetClass: String, creator: () -> F) = navigateFragment(targetClass, creator, null)
+
     fun popFragment() = removeFragment()
 
     fun removeFragment(tag: String?=defaultTag,

@@ -17,6 +17,8 @@ open class BaseViewModel : ViewModel() {
         exception.value = e
     }
 
+    fun handleFailure(e: Exception) = handleException(e)
+
     fun showMessage(msg: String) {
         message.value = msg
     }

@@ -21,7 +21,7 @@ import com.priroren.kxssp.entity.SimpleVideoBean
 import com.priroren.kxssp.helper.video.IjkVideoPlayer
 import com.priroren.kxssp.helper.video.VideoCacheManager
 import app.format.CashFormatter
-import j5.h_2
+import com.gyf.immersionbar.ImmersionBar as h_2
 import kotlinx.coroutines.Job
 import animation.LogUtil
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -47,11 +47,9 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
     private var lastErrorPosition = -1
     private var loadJob: Job? = null
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass() = HomeViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.fragment_inner_video
+    override fun getLayoutId() = R.layout.fragment_inner_video
 
     override fun initView() {
         showLoading()
@@ -65,7 +63,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
     private fun observeVideos() {
         viewModel.videoListLive.observe(this) { videoList ->
 
-            if (videoList.isEmpty()) return@observe
+            if (videoList.isNullOrEmpty()) return@observe
             val start = videos.size
             videos.addAll(videoList)
             adapter.notifyItemRangeInserted(start, videoList.size)
@@ -94,7 +92,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         binding.swipeRefresh.setColorSchemeResources(2131034246)
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
 
-        layoutManager = ViewPagerLayoutManager(activity)
+        layoutManager = ViewPagerLayoutManager(requireActivity())
 
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.setHasFixedSize(true)
@@ -123,7 +121,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         })
 
         videos.size
-        adapter.initData(videos)
+        adapter.setData(videos)
         // Item视图点击事件
         adapter.setItemClickListener { position: Int, view: View, video: SimpleVideoBean ->
             onItemClick(position, view, video)
@@ -224,7 +222,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         view: View,
         video: SimpleVideoBean
     ) {
-        val icon = view.findViewById<ImageView>(R.id.icon_pause)
+        val icon = view.findViewById<ImageView>(R.id.icon_pause)!!
         if (position != currentPosition) return
         if (player?.isPlaying == true) {
             icon.visibility = View.VISIBLE
@@ -258,13 +256,13 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
     private fun playItem(position: Int, ownVideo: Boolean) {
         layoutManager?.findViewByPosition(position)?.let { view ->
             // 获取Item视图的根视图容器
-            val root: ViewGroup = view.findViewById(R.id.root_view)
+            val root: ViewGroup = view.findViewById(R.id.root_view)!!
             // 获取 Item 视图中间的暂停/播放按钮
-            val icons: ImageView = root.findViewById(R.id.icon_pause)
+            val icons: ImageView = root.findViewById(R.id.icon_pause)!!
             icons.alpha = 0.4f
             icons.visibility = View.INVISIBLE // 加载视频，先把暂停按钮隐藏
             // 获取封面视图组件
-            val cover: ImageView = root.findViewById(R.id.cover)
+            val cover: ImageView = root.findViewById(R.id.cover)!!
 
             currentPosition = position
             attachPlayer(root)
@@ -341,9 +339,9 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
     override fun onResume() {
         super.onResume()
-        val bar = h_2.e0(this)
-        bar.A(j5.b.FLAG_HIDE_BAR)
-        bar.B()
+        val bar = h_2.with(this)
+        bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
+        bar.init()
         player?.start()
         pauseIcon?.visibility = View.GONE
     }

@@ -52,7 +52,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
         }
         binding.emptyLayout.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setEnableRefresh(false)
         gridLayoutManager = LinearLayoutManager(context)
         binding.recyclerView.layoutManager = gridLayoutManager
         adapter = FilmAdapter(R.layout.item_duanju_list)
@@ -81,7 +81,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
             putParcelable("entity", resp.filmImp)
             putIntegerArrayList("collect", unlocks)
         }
-        startFragment(name, wrapped, argument)
+        navigateFragment(name, wrapped, argument)
     }
 
     /**
@@ -106,11 +106,11 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
         when (v.id) {
             R.id.backImage,
             R.id.titleText -> {
-                (activity as? MainActivity)?.onJumpToTab(R.id.fmHome)
+                (activity as? MainActivity)?.playSound(R.raw.click)
                 onBackPressed2()
             }
 
-            R.id.bufferLayout -> {
+            R.id.empty_layout -> {
                 // Replays the latest history entry; with empty history nothing happens.
                 val drama = GlobalInstance.filmHistory.firstOrNull() ?: return
                 playFilm(drama)
@@ -162,10 +162,8 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
         binding.viewModel = viewModel
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_film_favorite
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getLayoutId() = R.layout.fragment_film_favorite
+    override fun getViewModelClass() = HomeViewModel::class.java
 
     override fun onDestroyView() {
         filmList.unregister(this)

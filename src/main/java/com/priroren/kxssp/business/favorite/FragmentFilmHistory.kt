@@ -38,11 +38,9 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
     private lateinit var adapter: BaseAdapter<FilmImp>
     private lateinit var layoutManager: LinearLayoutManager
 
-    override val layoutId: Int
-        get() = R.layout.fragment_film_favorite
+    override fun getLayoutId() = R.layout.fragment_film_favorite
 
-    override val viewModelClass: Class<HomeViewModel>
-        get() = HomeViewModel::class.java
+    override fun getViewModelClass() = HomeViewModel::class.java
 
     override fun initViews() {
         binding.viewModel = viewModel
@@ -66,7 +64,7 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
         binding.emptyLayout.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
 
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setEnableRefresh(false)
 
         layoutManager = LinearLayoutManager(context)
 
@@ -121,15 +119,15 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
         when (v.id) {
-            R.id.btn_more,
+            R.id.titleText,
             R.id.empty_layout-> {
                 (activity as? MainActivity)?.let { mainActivity ->
-                    mainActivity.showTab(2131623939)
+                    mainActivity.playSound(2131623939)
                 }
                 onBackPressed2()
             }
 
-            R.id.img_lastest -> {
+            R.id.coverImage -> {
                 // Uses the saved history rather than historyList, whose index 0 is a header row.
                 val item = GlobalInstance.filmHistory.firstOrNull()
                 item?.let { resumeFilm(it) }
@@ -201,7 +199,7 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
         val params = Bundle()
         params.putParcelable("entity", entity.filmImp)
         params.putIntegerArrayList("collect", arrayList)
-        startFragment(
+        navigateFragment(
             key,
             { FilmPlay { recordHistory(it) } },
             params

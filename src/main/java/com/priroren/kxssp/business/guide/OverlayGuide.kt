@@ -26,9 +26,9 @@ class OverlayGuide @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             R.id.iconImage -> {
-                (activity as? MainActivity)?.go2Main(2131623939)
+                (activity as? MainActivity)?.playSound(2131623939)
                 call?.onCall()
-                popBackStack()
+                popFragment()
             }
         }
     }

@@ -9,7 +9,7 @@ import com.priroren.kxssp.entity.FilmImp
 class FilmAdapter(layoutId: Int) : BaseAdapter<FilmImp>(layoutId) {
 
     override fun getItemViewType(position: Int): Int {
-        return getData()[position].itemType
+        return data[position].itemType
     }
 
     override fun onCreateViewHolder(

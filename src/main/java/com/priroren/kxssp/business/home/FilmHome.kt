@@ -37,12 +37,12 @@ import com.priroren.kxssp.entity.FilmImp
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.DpHelper
 import com.tencent.bugly.crashreport.CrashReport
-import coroutine.launchDelayed
-import h8.f_2
-import i8.b
-import j8.h_2
+import app.format.CashFormatter.launchDelayed
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.constant.RefreshState as b
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 import kotlin.math.abs
-import startup.SdkInitializer
+import sdk.SdkInitializer
 
 class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAdapter.BaseViewHolder<FilmImp>, FilmImp) -> Unit), FilmHistory.HistoryObserver, MainActivity.RewardCallback {
 
@@ -79,7 +79,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
 
     private fun addEmptyFilm() {
         val drama = FilmImp(0)
-        drama.title(if (GlobalInstance.instance.isMajorChannelEnabled) "" else "")
+        drama.title(if (GlobalInstance.instance.isMajorChannelEnabled()) "" else "")
         films.add(drama)
     }
 
@@ -98,7 +98,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
     }
 
     // 忽略传入的参数，固定使用 1
-    override fun provideViewModel(scope: Int): HomeViewModel = super.provideViewModel(1)
+    override fun createViewModel(scope: Int): HomeViewModel = super.createViewModel(1)
 
     private fun slideOutPanel() {
         binding.bannerView
@@ -127,20 +127,20 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
         }
         viewModel.homeLive.observe(this) { homeEntity ->
             if (homeEntity.initBag > 0 &&
-                !(GlobalInstance.instance.isMajorChannelEnabled || GlobalInstance.instance.isMarketReviewPending)
+                !(GlobalInstance.instance.isMajorChannelEnabled() || GlobalInstance.instance.isMarketReviewPending())
             ) {
                 navigateFragment(OverlayGuide::class.java.name, {
                     OverlayGuide(homeEntity.initBag, homeEntity.initGold) {
-                        (activity as? MainActivity)?.showReward("", homeEntity.initBag, homeEntity.initGold)
+                        (activity as? MainActivity)?.showRewardToast("", homeEntity.initBag, homeEntity.initGold)
                     }
                 })
             }
         }
     }
 
-    override fun layoutId(): Int = R.layout.fragment_film_home
+    override fun getLayoutId(): Int = R.layout.fragment_film_home
 
-    override fun getViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
     fun bindFilmItem(helper: BaseAdapter.BaseViewHolder<FilmImp>, item: FilmImp) {
         if (item.itemType == 1) {
@@ -163,7 +163,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
     override fun initView() {
         SdkInitializer.init()
 
-        if (DpHelper.isDPInited()) {
+        if (DpHelper.isDPInited) {
             loadDramas()
         } else {
             DpHelper.init { inited ->
@@ -171,7 +171,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
             }
         }
 
-        if (GlobalInstance.instance.isMajorChannelEnabled) {
+        if (GlobalInstance.instance.isMajorChannelEnabled()) {
             binding.withdraw.visibility = View.INVISIBLE
             binding.shake.visibility = View.INVISIBLE
         }
@@ -193,14 +193,14 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
         binding.bannerView.setOnClickListener(this)
         binding.btHis.setOnClickListener(this)
         (activity as? MainActivity)?.addRewardCallback(this)
-        binding.refreshLayout.D(object : h_2 {
-            override fun f(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
+            override fun onLoadMore(refreshLayout: f_2) {
                 // 上拉加载
                 page++
                 loadDramas()
             }
 
-            override fun b(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: f_2) {
                 // 下拉刷新
                 films.clear()
                 addEmptyFilm()
@@ -288,17 +288,17 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
     override fun onResume() {
         super.onResume()
         (activity as? MainActivity)?.let { main ->
-            main.onHomeShown()
+            main.showBoxEntry()
             launchDelayed(lifecycleScope, 300L) {
                 val start = IntArray(2)
                 val end = IntArray(2)
                 binding.withdraw.getLocationOnScreen(start)
                 binding.shake.getLocationOnScreen(end)
                 main.setRewardTargets(
-                    x1 = start[0] + 10.dpToPxInt(),
-                    y1 = start[1] + 4.dpToPxInt(),
-                    x2 = end[0] + 5.dpToPxInt(),
-                    y2 = end[1] + 6.dpToPxInt()
+                    start[0] + 10.dpToPxInt(),
+                    start[1] + 4.dpToPxInt(),
+                    end[0] + 5.dpToPxInt(),
+                    end[1] + 6.dpToPxInt()
                 )
             }
         }
@@ -327,8 +327,6 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
                     FragmentFilmHistory()
                 })
             }
-            // info
-            R.id.bt_info -> { }
             // new 相关
             R.id.bt_new -> {
                 navigateFragment(FilmNew::class.java.name, {
@@ -388,19 +386,19 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
                             when (binding.refreshLayout.state) {
                                 b.Refreshing -> {
                                     filmAdapter.notifyDataSetChanged()
-                                    binding.refreshLayout.p(300)
+                                    binding.refreshLayout.finishRefresh(300)
                                 }
                                 b.Loading -> {
                                     filmAdapter.notifyItemRangeInserted(startPosition, dramas.size)
-                                    binding.refreshLayout.b(300)
+                                    binding.refreshLayout.finishLoadMore(300)
                                 }
                                 else -> {
                                     filmAdapter.notifyDataSetChanged()
                                 }
                             }
                         } else {
-                            binding.refreshLayout.A(true)
-                            toastFragmentText(this@FilmHome, "没有更多剧集了～我们在努力更新")
+                            binding.refreshLayout.setNoMoreData(true)
+                            this@FilmHome.toastFragmentText("没有更多剧集了～我们在努力更新")
                         }
                     }
 
@@ -476,7 +474,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
         }
     }
 
-    override fun onScrolled(dx: Int, dy: Int) {
+    override fun onReward(dx: Int, dy: Int) {
         if (!resumed) return
         if (dx > 0) {
             binding.withdraw

@@ -33,11 +33,11 @@ import com.priroren.kxssp.entity.FilmImp
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.DpHelper
 import com.tencent.bugly.crashreport.CrashReport
-import coroutine.launchDelayed
-import h8.f
-import i8.b
-import j8.h
-import startup.SdkInitializer
+import app.format.CashFormatter.launchDelayed
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f
+import com.scwang.smart.refresh.layout.constant.RefreshState as b
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
+import sdk.SdkInitializer
 import kotlin.math.abs
 
 class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
@@ -55,7 +55,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
     override fun getLayoutId() = R.layout.fragment_film_new
 
     override fun initViews() {
-        binding.viewModel = vm
+        binding.viewModel = viewModel
     }
 
     private var resumed = false
@@ -74,15 +74,15 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                 binding.subtitleView.getLocationOnScreen(subtitleLocation)
                 binding.timeView.getLocationOnScreen(timeLocation)
                 activity.setRewardTargets(
-                    startX = (subtitleLocation[0] + 10.dpToPxInt()).toFloat(),
-                    startY = (subtitleLocation[1] + 4.dpToPxInt()).toFloat(),
-                    endX = (timeLocation[0] + 5.dpToPxInt()).toFloat(),
-                    endY = (timeLocation[1] + 6.dpToPxInt()).toFloat()
+                    (subtitleLocation[0] + 10.dpToPxInt()).toFloat(),
+                    (subtitleLocation[1] + 4.dpToPxInt()).toFloat(),
+                    (timeLocation[0] + 5.dpToPxInt()).toFloat(),
+                    (timeLocation[1] + 6.dpToPxInt()).toFloat()
                 )
             }
         }
         resumed = true
-        vm.loadHome()
+        viewModel.loadHome()
     }
 
     override fun handleException(ex: Exception?) {
@@ -132,13 +132,13 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
 
     override fun initView() {
         SdkInitializer.initialize()
-        if (DpHelper.isDPInited()) {
+        if (DpHelper.isDPInited) {
             loadFirstPage()
         } else {
             DpHelper.init { if (it) loadFirstPage() }
         }
 
-        if (GlobalInstance.instance.isMajorChannelEnabled) {
+        if (GlobalInstance.instance.isMajorChannelEnabled()) {
             binding.subtitleView.setVisibility(View.INVISIBLE)
             binding.timeView.setVisibility(View.INVISIBLE)
         }
@@ -159,16 +159,16 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
         binding.titleView.setOnClickListener(this)
         binding.topLayout.setOnClickListener(this)
         (activity as? MainActivity)?.addRewardCallback(this)
-        binding.refreshLayout.D(object :
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object :
             h {
-            override fun b(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: f) {
                 films.clear()
                 addPlaceholder()
                 page = pageCount
                 loadNextPage()
             }
 
-            override fun f(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: f) {
                 page--
                 loadNextPage()
             }
@@ -192,18 +192,18 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
     }
 
     override fun onDestroyView() {
-        vm.unlockLive.removeObservers(this)
-        vm.homeLive.removeObservers(this)
+        viewModel.unlockLive.removeObservers(this)
+        viewModel.homeLive.removeObservers(this)
         (activity as? MainActivity)?.removeRewardCallback(this)
         super.onDestroyView()
     }
 
     private fun observeViewModel() {
-        vm.unlockLive.observe(this) { unlock ->
+        viewModel.unlockLive.observe(this) { unlock ->
             ArrayList<Int>().apply {
                 addAll(unlock.unlockList.map { abs(it.toInt()) })
             }.let { collect ->
-                openUrl(
+                navigateFragment(
                     FilmPlay::class.java.name,
                     {
                         FilmPlay { imp ->
@@ -219,15 +219,15 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
             }
         }
 
-        vm.homeLive.observe(this) { homeEntity ->
+        viewModel.homeLive.observe(this) { homeEntity ->
             if (homeEntity.initBag > 0) {
                 GlobalInstance.instance.let {
-                    if (it.isMajorChannelEnabled || it.isMarketReviewPending) {
+                    if (it.isMajorChannelEnabled() || it.isMarketReviewPending()) {
                         // no-op
                     } else {
-                        openUrl(OverlayGuide::class.java.name, {
+                        navigateFragment(OverlayGuide::class.java.name, {
                             OverlayGuide(homeEntity.initBag, homeEntity.initGold) {
-                                (activity as? MainActivity)?.showRewardDialog(
+                                (activity as? MainActivity)?.showRewardToast(
                                     "", homeEntity.initBag, homeEntity.initGold
                                 )
                             }
@@ -273,7 +273,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
     private var total = 0
     private fun loadNextPage() {
         if (page <= 0) {
-            binding.refreshLayout.A(true)
+            binding.refreshLayout.setNoMoreData(true)
             toastFragmentText("没有更多剧集了～我们在努力更新")
         } else {
             DPSdk.factory().apply {
@@ -292,18 +292,18 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                                 when (binding.refreshLayout.getState()) {
                                     b.Refreshing -> {
                                         adapter.notifyDataSetChanged()
-                                        binding.refreshLayout.p(300)
+                                        binding.refreshLayout.finishRefresh(300)
                                     }
 
                                     b.Loading -> {
                                         adapter.notifyItemRangeInserted(position, dramas.size)
-                                        binding.refreshLayout.b(300)
+                                        binding.refreshLayout.finishLoadMore(300)
                                     }
 
                                     else -> adapter.notifyDataSetChanged()
                                 }
                             } ?: run {
-                                binding.refreshLayout.A(true)
+                                binding.refreshLayout.setNoMoreData(true)
                                 this@FilmNew.toastFragmentText("没有更多剧集了～我们在努力更新")
                             }
                         }
@@ -338,7 +338,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
         binding.topLayout.animate().translationX(-100.dpToPxInt().toFloat()).start()
     }
 
-    override fun onScrolled(dx: Int, dy: Int) {
+    override fun onReward(dx: Int, dy: Int) {
         if (!resumed) {
         }
     }
@@ -379,28 +379,28 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
         super.onViewClicked(v)
         when (v.id) {
             R.id.title_view -> {
-                back()
+                onBackPressed2()
             }
 
             R.id.subtitle_view -> {
                 (activity as? MainActivity)?.let { activity ->
-                    activity.showPage(id = R.id.page_user)
+                    activity.playSound(R.raw.click)
                 }
-                openUrl(FragmentWithdrawYb::class.java.name, { FragmentWithdrawYb() })
+                navigateFragment(FragmentWithdrawYb::class.java.name, { FragmentWithdrawYb() })
             }
 
             R.id.time_view -> {
                 (activity as? MainActivity)?.let { activity ->
-                    activity.showPage(id = R.id.page_user)
-                    activity.setBoxCountingDown(false)
+                    activity.playSound(R.raw.click)
+                    activity.boxCountingDown = false
                 }
             }
 
             R.id.top_layout -> {
                 (activity as? MainActivity)?.let { activity ->
-                    activity.showPage(id = R.id.page_user)
+                    activity.playSound(R.raw.click)
                 }
-                openUrl(FilmHistory::class.java.name, { FragmentFilmHistory() })
+                navigateFragment(FilmHistory::class.java.name, { FragmentFilmHistory() })
             }
 
             R.id.radius_image -> {
@@ -429,6 +429,6 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                 item.index(filmHistory[index].index)
             }
         }
-        vm.unlockDrama(item)
+        viewModel.unlockDrama(item)
     }
 }

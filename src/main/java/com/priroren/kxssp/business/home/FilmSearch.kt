@@ -27,7 +27,7 @@ import com.priroren.kxssp.entity.FilmHistory
 import com.priroren.kxssp.entity.FilmImp
 import com.priroren.kxssp.global.GlobalInstance
 import com.tencent.bugly.crashreport.CrashReport
-import extensions.launchDelayed
+import app.format.CashFormatter.launchDelayed
 import kotlin.math.abs
 import sdk.SdkInitializer
 
@@ -136,14 +136,14 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
                                 val insertPosition = films.size
                                 films.addAll(list.map { drama -> FilmImp(drama) })
                                 adapter.notifyItemRangeInserted(insertPosition, list.size)
-                                binding.refreshLayout.l()
+                                binding.refreshLayout.finishLoadMore()
                             }
                         } else if (!load) {
                             films.clear()
                             adapter.notifyDataSetChanged()
                         } else {
                             showMessage("没有更多结果了~")
-                            binding.refreshLayout.l()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -166,7 +166,7 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
                 animate().translationX(0f).setStartDelay(200).start()
             }
             //自动收起
-            lifecycleScope.launchDelayed(5500) {
+            launchDelayed(lifecycleScope, 5500) {
                 slideOutHintPanel()
             }
         }
@@ -211,8 +211,8 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
             backBtn.setOnClickListener(this@FilmSearch)
             listLayout.setOnClickListener(this@FilmSearch)
 
-            refreshLayout.z(false)
-            refreshLayout.B {
+            refreshLayout.setEnableRefresh(false)
+            refreshLayout.setOnLoadMoreListener {
                 page++
                 searchDramas(keyword, true)
             }
@@ -240,10 +240,10 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.loadHome()
     }
 
-    override fun bindViewModel() {
+    override fun initViews() {
         binding.viewModel = viewModel
     }
 
@@ -253,7 +253,7 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
             is ServerException -> Toast.show(e.message)
             is ClientException -> {
                 if (e.code == 401) {
-                    toLogin()
+                    onUnauthorized()
                 } else {
                     Toast.show(e.message)
                 }

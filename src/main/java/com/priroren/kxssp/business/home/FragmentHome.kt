@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.format.CashFormatter
 import animation.AnimatorHelper
-import config.BaseConstant
+import utils.BigDecimalUtils as BaseConstant
 import com.bytedance.sdk.dp.IDPWidget
 import com.mivono.base.ui.VMFragment
 import com.mivono.common.AlienScreeUtils
@@ -137,14 +137,14 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 			if (entity.isVideo) {
 				// An amount above 1 in ybD is shown as a decimal; otherwise the integer yb is
 				// used.
-				if (entity.ybD > 1) {
-					(activity as? MainActivity)?.showRewardDialog(
+				if (entity.ybD > 0) {
+					(activity as? MainActivity)?.showRewardToast(
 						"转圈奖励",
 						entity.red,
-						ybD = entity.ybD
+						cash = entity.ybD
 					)
 				} else {
-					(activity as? MainActivity)?.showRewardDialog(
+					(activity as? MainActivity)?.showRewardToast(
 						"转圈奖励",
 						entity.red,
 						entity.yb
@@ -161,7 +161,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 			} else {
 				redpack?.showReward(
 					entity.red,
-					if (entity.ybD > 1) entity.ybD else entity.yb.toDouble()
+					if (entity.ybD > 0) entity.ybD else entity.yb.toDouble()
 				)
 			}
 
@@ -175,7 +175,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 	/**
 	 * 动态计数器
 	 */
-	override fun onCountChanged(redCount: Int, ybCount: Int) {
+	override fun onReward(redCount: Int, ybCount: Int) {
 		// Counter pulses are skipped while the page is not in the foreground.
 		if (!isActive) return
 		if (redCount > 0) {
@@ -207,7 +207,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 		super.onViewClicked(v)
 		when (v.id) {
 			R.id.ivEnvelope -> {
-				(activity as? MainActivity)?.switchPage(1)
+				(activity as? MainActivity)?.selectTab(1)
 			}
 
 			R.id.ivBarrage -> {
@@ -352,7 +352,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 		super.onResume()
 		val activity = (activity as? MainActivity)
 		if (activity != null) {
-			activity.onHomeResume()
+			activity.showBoxEntry()
 			// Screen positions are read after 300 ms, and dp offsets are added to aim the reward
 			// animation at each counter.
 			CashFormatter.launchDelayed(lifecycleScope, 300) {
@@ -360,7 +360,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 				val coin = IntArray(2)
 				binding.tvRedClick.getLocationOnScreen(red)
 				binding.tvCoin.getLocationOnScreen(coin)
-				activity.setAnimTargets(
+				activity.setRewardTargets(
 					red[0] + 10.dpToPx(),
 					red[1] + 4.dpToPx(),
 					coin[0] + 5.dpToPx(),
@@ -554,10 +554,10 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 				if (GlobalInstance.isKsChannel()) {
 					type = 1
 				}
-				(activity as? MainActivity)?.switchPage(type)
+				(activity as? MainActivity)?.selectTab(type)
 			}
 		}
-		redpack?.setFinishListener {
+		redpack?.finishListener = {
 			// The count rises only when both the record and its count are non-null.
 			GlobalInstance.circleRecord?.curCount?.let {
 				GlobalInstance.circleRecord?.curCount = it + 1
@@ -565,7 +565,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 
 			showRewardPopup()
 		}
-		redpack?.setStepFinishListener {
+		redpack?.stepFinishListener = {
 			try {
 				var circleCount =
 					GlobalInstance.circleRecord?.curCount ?: 0
@@ -586,7 +586,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 			}
 		}
 		// The banner follows the redpack and sits just above it.
-		redpack?.setMoveListener { x, y ->
+		redpack?.moveListener = { x, y ->
 			binding.bannerOrFloat.x = x
 			binding.bannerOrFloat.y = y - binding.bannerOrFloat.height
 		}

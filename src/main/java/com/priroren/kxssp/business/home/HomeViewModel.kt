@@ -24,7 +24,7 @@ import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.ad.report.AdReportCase
 import com.priroren.kxssp.helper.ad.report.AdRepository
 import com.priroren.kxssp.helper.video.VideoCacheManager
-import util.BigDecimalUtils
+import utils.BigDecimalUtils
 import security.SignGenerator
 import video.usecase.VideoSourceUseCase
 import java.math.BigDecimal
@@ -51,8 +51,8 @@ class HomeViewModel : BaseViewModel() {
     var cashRate: Double = 1.0e-5
         private set
 
-    private val homeData: MutableLiveData<HomeEntity?> = MutableLiveData()
-    val homeLive: LiveData<HomeEntity?>
+    private val homeData: MutableLiveData<HomeEntity> = MutableLiveData()
+    val homeLive: LiveData<HomeEntity>
         get() = homeData
 
     private val redBagText: MutableLiveData<String> = MutableLiveData<String>().apply {
@@ -100,8 +100,8 @@ class HomeViewModel : BaseViewModel() {
     private val listLoaderLazy = lazy { HomeUseCase(homeRepository) }
     private val listLoader: HomeUseCase by listLoaderLazy
 
-    private val unlockData: MutableLiveData<UnlockEntity?> = MutableLiveData()
-    val unlockLive: LiveData<UnlockEntity?>
+    private val unlockData: MutableLiveData<UnlockEntity> = MutableLiveData()
+    val unlockLive: LiveData<UnlockEntity>
         get() = unlockData
     private val channelLoaderLazy =
         lazy { UnlockedDramasUseCase(homeRepository) }
@@ -121,8 +121,8 @@ class HomeViewModel : BaseViewModel() {
     private val barrageLoaderLazy = lazy { BarrageListUseCase(homeRepository) }
     private val barrageLoader: BarrageListUseCase by barrageLoaderLazy
 
-    private val rewardDetailData: MutableLiveData<AdReward?> = MutableLiveData()
-    val rewardDetailLive: LiveData<AdReward?>
+    private val rewardDetailData: MutableLiveData<AdReward> = MutableLiveData()
+    val rewardDetailLive: LiveData<AdReward>
         get() = rewardDetailData
     private val rewardDetailSource: MutableLiveData<AdReward?> = MutableLiveData()
     private val rewardLoaderLazy = lazy { AdRewardUseCase(homeRepository) }
@@ -132,7 +132,7 @@ class HomeViewModel : BaseViewModel() {
         ExtraRewardUseCase(repository = homeRepository)
     }
     private val videoSourceUseCaseLazy = lazy {
-        VideoSourceUseCase(ConfigRepository.Share.instance.getInstance())
+        VideoSourceUseCase(ConfigRepository.Holder.getInstance())
     }
     private val videoSourceUseCase: VideoSourceUseCase by videoSourceUseCaseLazy
     private val videoData: MutableLiveData<List<SimpleVideoBean>?> = MutableLiveData()
@@ -188,7 +188,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
 
-    fun unlockDrama(drama: FilmImp): LiveData<UnlockEntity?> {
+    fun unlockDrama(drama: FilmImp): LiveData<UnlockEntity> {
         val list = HomeCache.instance.getDramaUnlockList(drama.id)
         // Unlocked ids are fetched only when the cache for this drama is null or empty. Otherwise
         // the cached set is served with no request.
@@ -205,7 +205,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                     s.addAll(list)
                     HomeCache.instance.saveDramaUnlockList(drama.id, s)
-                    unlockData.value = UnlockEntity(drama, it)
+                    unlockData.value = UnlockEntity(drama, it.toMutableList())
                 }
             }
         } else {
@@ -266,7 +266,7 @@ class HomeViewModel : BaseViewModel() {
                 if (it.ybD > 1.0) {
                     it.ybD = 0.0
                 }
-                it.video = video
+                it.isVideo = video
                 rewardDetailData.value = it
                 //更新总YB
                 loadHome()

@@ -37,11 +37,9 @@ class OverlayReward @JvmOverloads constructor(
 
     private var animator: Animator? = null
 
-    override val layoutId: Int
-        get() = R.layout.overlay_reward
+    override fun getLayoutId() = R.layout.overlay_reward
 
-    override val viewModelClass: Class<RewardViewModel>
-        get() = RewardViewModel::class.java
+    override fun getViewModelClass() = RewardViewModel::class.java
 
     override fun initViews() {
         binding.setViewModel(viewModel)
@@ -85,11 +83,11 @@ class OverlayReward @JvmOverloads constructor(
 
         // Either reward result is forwarded to adListener and then closes the overlay, so the
         // first result dismisses it.
-        viewModel.rewardData.observe(this) {
+        viewModel.primaryReward.observe(this) {
             adListener?.value = it
             onBackPressed2()
         }
-        viewModel.ybRewardData.observe(this) {
+        viewModel.secondaryReward.observe(this) {
             adListener?.value = it
             onBackPressed2()
         }

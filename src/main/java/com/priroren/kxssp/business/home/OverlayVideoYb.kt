@@ -31,15 +31,13 @@ class OverlayVideoYb @JvmOverloads constructor(
 
     private var backgroundAnimator: Animator? = null
 
-    override val layoutId: Int
-        get() = R.layout.overlay_video_yb
+    override fun getLayoutId() = R.layout.overlay_video_yb
 
     override fun initViews() {
 
     }
 
-    override val viewModelClass: Class<VideoYbViewModel>
-        get() = VideoYbViewModel::class.java
+    override fun getViewModelClass() = VideoYbViewModel::class.java
 
     override fun initView() {
         (requireActivity() as? MainActivity)?.playRedSound()
@@ -72,7 +70,7 @@ class OverlayVideoYb @JvmOverloads constructor(
         actionAnimator = AnimatorHelper.startPulse(binding.ivAction)
         backgroundAnimator = AnimatorHelper.startRotation(binding.ivLight)
 
-        viewModel.ybRewardData.observe(this) {
+        viewModel.reward.observe(this) {
             rewardListener?.value = it
             onBackPressed2()
         }

@@ -25,14 +25,12 @@ class OverlayYbWithdraw @JvmOverloads constructor(
 
     private var actionAnimator: Animator? = null
 
-    override val layoutId: Int
-        get() = R.layout.overlay_yb_withdraw
+    override fun getLayoutId() = R.layout.overlay_yb_withdraw
 
     override fun initViews() {
     }
 
-    override val viewModelClass: Class<VideoYbViewModel>
-        get() = VideoYbViewModel::class.java
+    override fun getViewModelClass() = VideoYbViewModel::class.java
 
     override fun initView() {
         (requireActivity() as? MainActivity)?.playRedSound()
@@ -60,7 +58,7 @@ class OverlayYbWithdraw @JvmOverloads constructor(
 
         actionAnimator = AnimatorHelper.startPulse(binding.ivAction)
 
-        viewModel.ybRewardData.observe(this) {
+        viewModel.reward.observe(this) {
             rewardListener?.value = it
             onBackPressed2()
         }
@@ -79,7 +77,7 @@ class OverlayYbWithdraw @JvmOverloads constructor(
         when (v.id) {
             // action button
             2131231136 -> {
-                (requireActivity() as? MainActivity)?.showWithdraw(false)
+                (requireActivity() as? MainActivity)?.refreshTabs(false)
                 // The withdraw screen is opened before this overlay dismisses itself.
                 onBackPressed2()
             }

@@ -108,7 +108,7 @@ class PlayViewModel : BaseViewModel() {
                     val unlockedSet = HashSet<String>()
                     unlockedSet.addAll(unlockedList)
                     HomeCache.I.saveDramaUnlockList(drama.id,unlockedSet)
-                    unlockData.value = UnlockEntity(drama, it)
+                    unlockData.value = UnlockEntity(drama, it.toMutableList())
                     it
                 }
             }

@@ -3,6 +3,7 @@ package com.priroren.kxssp.business.home
 import android.view.View
 import com.mivono.base.call.DCall
 import com.mivono.base.ui.BaseFragment
+import com.mivono.extension.toastActivityRes
 import com.priroren.kxssp.R
 import com.priroren.kxssp.business.main.MainActivity
 import com.priroren.kxssp.databinding.PopupRewardBinding
@@ -22,7 +23,7 @@ class PopupReward @JvmOverloads constructor(private var callback: DCall<Boolean>
         when (v.id) {
             R.id.popup_ok_tv -> {
                 (activity as? MainActivity)?.apply {
-                    showTip(R.string.video_parse_loading)
+                    toastActivityRes(R.string.video_parse_loading)
                     setPopupVisible()
                 }
                 callback?.back(true)
@@ -30,7 +31,7 @@ class PopupReward @JvmOverloads constructor(private var callback: DCall<Boolean>
             }
             R.id.popup_cancel_tv, R.id.popup_reward_tag -> {
                 (activity as? MainActivity)?.apply {
-                    showTip(R.string.video_parse_loading)
+                    toastActivityRes(R.string.video_parse_loading)
                     setPopupVisible()
                 }
 

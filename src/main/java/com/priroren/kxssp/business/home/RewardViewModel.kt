@@ -63,7 +63,7 @@ class RewardViewModel : BaseViewModel() {
      * bound. Example: sn = [30, 50, 20] gives limit 20; type 1 starts at 30, other types at
      * min(30, 20) = 20, so the reward is 20..49.
      */
-    fun computeReward(type: Int, conf: CircleConf, sn:ArrayList<Int>?) {
+    fun computeReward(type: Int, conf: CircleConf?, sn:ArrayList<Int>?) {
         // A null sn returns early and leaves limit, randomReward and the LiveData values
         // unchanged.
         sn?:return

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.WindowManager
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -50,12 +51,10 @@ import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.priroren.kxssp.helper.hit.HHit
 
 import animation.LogUtil
-import utils.formatCash2
-import utils.formatCash3Int
-import utils.formatCashInt
-import utils.launchDelayed
+import app.format.CashFormatter
+import app.format.CashFormatter.launchDelayed
 
-import g4.b
+import com.flyco.tablayout.listener.OnTabSelectListener as b
 
 import java.util.concurrent.TimeUnit
 
@@ -155,7 +154,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
 
     private fun onRewardVideoError(msg: String) {}
 
-    private fun onRewardVideoSuccess(data: CAdVideoData) {}
+    private fun onRewardVideoSuccess(data: CAdVideoData<*>) {}
 
     fun refreshHomeFilm() {
         homeFilm?.reloadHome()
@@ -212,10 +211,10 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         insertAd?.destroy()
     }
 
-    private fun onInsertAdSuccess(data: CAdData) {}
+    private fun onInsertAdSuccess(data: CAdData<*>) {}
 
     fun playBoxAnimation() {
-        if (!binding.boxAnimation.n()) binding.boxAnimation.p()
+        if (!binding.boxAnimation.isAnimating) binding.boxAnimation.playAnimation()
     }
 
     fun showRewardToast(
@@ -223,13 +222,13 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         red: Int = 0, yb: Int = 0, cash: Double = 0.0,
         duration: Long = 2000L, noAnim: Boolean = false
     ) {
-        var redTip = "+${red.formatCashInt()}元"
+        var redTip = "+${CashFormatter.formatCashInt(red)}元"
         var ybTip = "+$yb"
         // For this title, red uses the three-place formatter, and a positive cash amount replaces
         // yb in the second line.
         if (title == "转圈奖励") {
-            redTip = "+${red.formatCash3Int()}元"
-            if (cash > 0) ybTip = "+${cash.formatCash2()}"
+            redTip = "+${CashFormatter.formatCash3Int(red)}元"
+            if (cash > 0) ybTip = "+${CashFormatter.formatCash2(cash)}"
         }
         // Everything is hidden first so amounts from an earlier toast do not linger. Background
         // and title use INVISIBLE and keep their space; the amount views use GONE.
@@ -310,6 +309,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     fun selectTab(position: Int) {
         if (position < 0 || position > tabs.size - 1 || position == binding.viewPager.currentItem) return
         binding.tabLayout.currentTab = position
+        binding.viewPager.setCurrentItem(position, false)
     }
 
     fun removeRewardCallback(call: RewardCallback) {
@@ -339,7 +339,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
 
     fun startBoxCountdown() {
         boxCountingDown = true
-        binding.boxAnimation.o()
+        binding.boxAnimation.pauseAnimation()
         binding.boxAnimation.progress = 0F
         val config = GlobalInstance.instance.commonConfig
         if (config != null) {
@@ -356,7 +356,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
 
                 override fun onFinish() {
                     boxCountingDown = false
-                    if (!boxFinished) binding.boxAnimation.p()
+                    if (!boxFinished) binding.boxAnimation.playAnimation()
                     binding.tvBoxTimer.text = "开宝箱得元宝"
                 }
             }
@@ -364,11 +364,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         boxTimer?.start()
     }
 
-    fun isResumed(): Boolean {
-        return resumed
-    }
-
-    override fun onInit() {
+    override fun initViews() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val globalInstance = GlobalInstance.instance
         if (globalInstance.status != 1) {
@@ -442,11 +438,11 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
             }
             tabLayout.setTabData(tabs)
             tabLayout.setOnTabSelectListener(object : b {
-                override fun a(position: Int) {
+                override fun onTabReselect(position: Int) {
                     println(position)
                 }
 
-                override fun b(position: Int) {
+                override fun onTabSelect(position: Int) {
                     playSound(R.raw.click)
                     viewPager.setCurrentItem(position, true)
                 }
@@ -483,7 +479,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun initData() {}
 
-    override fun getContentViewLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 
@@ -493,10 +489,10 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     override fun click(v: View) {
         super.click(v)
         when (v.id) {
-            R.id.box_animation -> {
+            R.id.box_animation, R.id.box_click_area -> {
                 playSound(R.raw.click)
                 if (boxCountingDown) {
-                    toastActivityText(this, binding.tvBoxTimer.text)
+                    toastActivityText(binding.tvBoxTimer.text)
                 } else {
                     navigateFragment(PopupReward::class.java.name, {
                         PopupReward {
@@ -619,7 +615,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         if (current - lastBackPressTime < 800) {
             super.onBackPressed()
         } else {
-            toastActivityRes(this, R.string.press_again_exit)
+            toastActivityRes(R.string.press_again_exit)
         }
         lastBackPressTime = current
     }
@@ -715,6 +711,20 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         val soundId = soundIds[id] ?: return
         soundPool.play(soundId, 1F, 1F, 1, loop, 1F)
     }
+
+    /** A popup closes: the reward toast and coins go back above the pages and overlays. */
+    fun setPopupVisible() = bringRewardViewsToFront()
+
+    /** Sounds paused while another screen played go on. */
+    fun setMusicEnabled() = soundPool.autoResume()
+
+    fun dismissDialogFragment() =
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+
+    /** The home page's shake and envelope open the box reward, as a tap on the box does. */
+    fun openShake() = click(binding.boxAnimation)
+
+    fun showEnvelope() = click(binding.boxAnimation)
 
     /**
      * Called 1200 ms after a reward toast that was shown with animation.

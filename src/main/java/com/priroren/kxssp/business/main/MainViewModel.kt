@@ -10,7 +10,6 @@ import app.data.HomeUseCase
 import app.punch.GetPunchDataUseCase
 import app.punch.PunchRepository
 
-import repository.AppRepository
 import app.repository.ConfigRepository
 
 import app.version.GetVersionCheckUseCase
@@ -32,9 +31,6 @@ import kotlinx.coroutines.GlobalScope
 
 import security.SignGenerator
 
-import config.CacheUseCase
-import config.ConfigUseCase
-
 import java.math.BigDecimal
 
 import kotlin.math.roundToInt
@@ -45,17 +41,13 @@ class MainViewModel : BaseViewModel() {
     val commonConfig = MutableLiveData<CommonConfig>()
 
     private val configRepository by lazy {
-        ConfigRepository.get()
-    }
-    private val configUseCase by lazy { ConfigUseCase(configRepository) }
-    private val cacheUseCase by lazy {
-        CacheUseCase(AppRepository.get())
+        ConfigRepository.Holder.getInstance()
     }
 
     private val versionCheckLive = MutableLiveData<VersionCheckEntity>()
 
     private val versionCheckUseCase by lazy {
-        GetVersionCheckUseCase(AppRepository.get())
+        GetVersionCheckUseCase(configRepository)
     }
 
     val homeLive = MutableLiveData<HomeEntity>()
@@ -63,12 +55,12 @@ class MainViewModel : BaseViewModel() {
     val counterLive = MutableLiveData<Int>()
     val booleanLive = MutableLiveData<Boolean>()
 
-    private val punchRepository: HomeRepository by lazy { HomeRepository.Impl() }
+    private val punchRepository: HomeRepository by lazy { HomeRepository.HomeRepositoryImpl() }
 
     private val configDataSource by lazy { HomeUseCase(punchRepository) }
     val punchLive = MutableLiveData<PunchData>()
 
-    private val adApi: PunchRepository by lazy { PunchRepository.Impl() }
+    private val adApi: PunchRepository by lazy { PunchRepository.PunchRepositoryImpl() }
     private val rewardUseCase by lazy { GetPunchDataUseCase(adApi) }
     private val adRewardLive = MutableLiveData<AdReward>()
     /**
@@ -111,7 +103,7 @@ class MainViewModel : BaseViewModel() {
             it.fold(::handleException) { reward ->
                 // 按倍率换算奖励数值
                 reward.yb = (BigDecimal(reward.yb) * BigDecimal(
-                    1.0 / GlobalInstance.instance.getThreshold()
+                    1.0 / GlobalInstance.instance.threshold
                 )).divide(BigDecimalUtils.instance.getDivisor()).toDouble().roundToInt()
                 // Observers of rewardData only ever receive the scaled yb, never the value the
                 // server returned.

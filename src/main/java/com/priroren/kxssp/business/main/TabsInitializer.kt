@@ -3,7 +3,7 @@ package com.priroren.kxssp.business.main
 import com.priroren.kxssp.R
 import com.priroren.kxssp.global.GlobalInstance
 
-import g4.a
+import com.flyco.tablayout.listener.CustomTabEntity as a
 
 /**
  * The tab list depends on the channel: 2 tabs for the major channel, 3 for Ks, 4 otherwise. The
@@ -36,43 +36,43 @@ object TabsInitializer : () -> ArrayList<a> {
      * returns the label.
      */
     private class GuestTabFirst : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_home
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "视频"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_home_selected
         }
     }
 
     private class GuestTabSecond : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "我的"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_profile_selected
         }
     }
 
     private class MemberTabFirst : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_film
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "短剧"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_film_selected
         }
     }
@@ -81,43 +81,43 @@ object TabsInitializer : () -> ArrayList<a> {
      * Reuses the profile icons under the label "赚钱"; at position 1 this page is FragmentTask.
      */
     private class MemberTabSecond : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "赚钱"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_profile_selected
         }
     }
 
     private class MemberTabThird : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_withdraw
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "提现"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_withdraw_selected
         }
     }
 
     private class DefaultTabFirst : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_film
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "短剧"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_film_selected
         }
     }
@@ -126,43 +126,43 @@ object TabsInitializer : () -> ArrayList<a> {
      * At position 1 the default channel shows FragmentHome, which matches this "视频" label.
      */
     private class DefaultTabSecond : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_home
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "视频"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_home_selected
         }
     }
 
     private class DefaultTabThird : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "赚钱"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_profile_selected
         }
     }
 
     private class DefaultTabFourth : a {
-        override fun a(): Int {
+        override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_withdraw
         }
 
-        override fun b(): String {
+        override fun getTabTitle(): String {
             return "提现"
         }
 
-        override fun c(): Int {
+        override fun getTabSelectedIcon(): Int {
             return R.mipmap.tab_withdraw_selected
         }
     }

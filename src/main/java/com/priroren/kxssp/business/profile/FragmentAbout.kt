@@ -14,7 +14,7 @@ class FragmentAbout : BaseFragment<FragmentAboutBinding>() {
         when (view.id) {
             com.priroren.kxssp.R.id.imvBack -> {
                 (activity as? MainActivity)?.let {
-                    it.showLoading(2131623939)
+                    it.playSound(2131623939)
                 }
                 onBackPressed2()
             }

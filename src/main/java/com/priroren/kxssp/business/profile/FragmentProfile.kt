@@ -24,12 +24,12 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
     var extraText = ""
     override fun getLayoutId(): Int = R.layout.fragment_profile
 
-    override fun getViewModelClz(): Class<ProfileViewModel> {
+    override fun getViewModelClass(): Class<ProfileViewModel> {
         return ProfileViewModel::class.java
     }
 
     override fun initViews() {
-        binding.vm = mViewModel
+        binding.vm = viewModel
     }
 
     override fun initView() {
@@ -67,7 +67,7 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
     }
 
     private fun observeInviveUI() {
-        mViewModel.userData.observe(this) { user ->
+        viewModel.userData.observe(this) { user ->
             if (user.showInvite) {
                 binding.rlyInviteCode.visibility = View.VISIBLE
             } else {
@@ -81,7 +81,7 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
         when (view.id) {
             R.id.imvBack            -> {
                 (activity as? MainActivity)?.let {
-                    it.showLoading(2131623939)
+                    it.playSound(2131623939)
                 }
                 onBackPressed2()
             }
@@ -183,7 +183,7 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        mViewModel.fetchUserMessage()
+        viewModel.fetchUserMessage()
     }
 
 }

@@ -29,7 +29,7 @@ class FragmentUnregistered @JvmOverloads constructor(
 
     private val useCase by lazy {
         UnregisterUseCase(
-            AccountRepository.getInstance()
+            AccountRepository.Holder.getInstance()
         )
     }
 
@@ -55,14 +55,14 @@ class FragmentUnregistered @JvmOverloads constructor(
         when (view.id) {
             R.id.imvBack -> {
                 (activity as? MainActivity)?.let {
-                    it.showLoading(2131623939)
+                    it.playSound(2131623939)
                 }
                 onBackPressed2()
             }
 
             R.id.crlyUnRegistered -> {
                 (activity as? MainActivity)?.let {
-                    it.showLoading(2131623939)
+                    it.playSound(2131623939)
                 }
                 useCase.invoke(
                     Unit, lifecycleScope
@@ -85,7 +85,7 @@ class FragmentUnregistered @JvmOverloads constructor(
 
             R.id.crlyChannel -> {
                 (activity as? MainActivity)?.let {
-                    it.showLoading(2131623939)
+                    it.playSound(2131623939)
                 }
                 onBackPressed2()
             }

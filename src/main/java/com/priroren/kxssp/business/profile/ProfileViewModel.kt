@@ -48,7 +48,7 @@ class ProfileViewModel : BaseViewModel() {
                 photoUrl = it.photoUrl
             }
             GlobalInstance.user?.apply {
-                anonymous = it.anonymousUser
+                isAnonymous = it.anonymousUser
             }
             userDataLive.value = it
             it.photoUrl?.also { url -> photoUrlData.value = url }

@@ -36,8 +36,8 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
 
     override fun initView() {
         HHit.appPageView("打卡")
-        val binding = getBinding()
-        viewModel.punchDataLiveData.observe(this) { value ->
+        val binding = this.binding
+        viewModel.punchDataLive.observe(this) { value ->
             value.activeDays?.also { this.activeDays = it.toInt() }
             // Unclaimed items whose target is already reached become status 2 (claimable). This
             // mutates the shared objects, so the unDone filter below no longer matches them; keep
@@ -107,7 +107,7 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
         if (v.id == R.id.image_view) {
-            this.navigateFragment(OverlayPunchRuler::class.java.name) { OverlayPunchRuler() }
+            this.navigateFragment(OverlayPunchRuler::class.java.name, { OverlayPunchRuler() })
         } else {
             // The tag is the adapter position stored on ivScratch in convert. Out-of-range values
             // are ignored.
@@ -178,11 +178,11 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
 
     override fun initViews() {
 
-        val vm = this.getBinding()
+        val vm = this.binding
         vm.viewModel = this.viewModel
     }
 
-    override fun getLayoutId(): Int = R.layout.layout_fragment_punch
+    override fun getLayoutId(): Int = R.layout.fragment_punch
 
     override fun getViewModelClass(): Class<PunchViewModel> = PunchViewModel::class.java
 
@@ -228,9 +228,9 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
         textView3?.text = "${min(this.activeDays, td)}/$td"
         pb?.also {
             // 1. 设置最大值
-            it.max = td
+            it.max = td.toFloat()
             // 2. 设置当前进度
-            it.progress = this.activeDays
+            it.progress = this.activeDays.toFloat()
 
         }
 
@@ -250,8 +250,8 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
                 value.reward?.also {
                     val rewardInt = it.toInt()
                     this.navigateFragment(
-                        OverlayPunchTips::class.java.name
-                    ) { OverlayPunchTips(items[position].target, rewardInt) }
+                        OverlayPunchTips::class.java.name,
+                        { OverlayPunchTips(items[position].target, rewardInt) })
                 }
             }
         }

@@ -19,7 +19,7 @@ class OverlayPunchRuler : BaseFragment<OverlayPunchRulerBinding>() {
                 // With a host other than MainActivity the countdown step is skipped, but the
                 // overlay still closes.
                 val activity = requireActivity() as? MainActivity
-                activity?.setBoxCountingDown()
+                activity?.startBoxCountdown()
                 onBackPressed2()
             }
         }

@@ -39,7 +39,7 @@ class OverlayPunchTips @JvmOverloads constructor(var day: Int = 0, var reward: I
             R.id.iv_action,
             R.id.icon_close -> {
                 val activity = requireActivity() as? MainActivity
-                activity?.setBoxCountingDown()
+                activity?.startBoxCountdown()
                 onBackPressed2()
             }
         }
@@ -52,9 +52,9 @@ class OverlayPunchTips @JvmOverloads constructor(var day: Int = 0, var reward: I
 
         val textColorBlack = Color.parseColor("#FF4D220D")
         val textColorRed = Color.parseColor("#FFED5478")
-        SpanUtils.n(binding.subtitleText)
-            .a("恭喜获得").a("${day}日").j(textColorRed)
-            .a("打卡红包!").j(textColorBlack).e()
+        SpanUtils.with(binding.subtitleText)
+            .append("恭喜获得").append("${day}日").setForegroundColor(textColorRed)
+            .append("打卡红包!").setForegroundColor(textColorBlack).create()
 
         // reward is counted in ten-thousandths of a yuan. For example, 15000 becomes 1.5 and shows
         // as "+1.5元".

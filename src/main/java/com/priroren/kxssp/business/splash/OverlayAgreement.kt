@@ -103,8 +103,8 @@ class OverlayAgreement @JvmOverloads constructor(val callback: DCall<Int>? = nul
 
     override fun initView() {
         binding.mContent.movementMethod = ScrollingMovementMethod.getInstance()
-        val colorA = Color.parseColor("")
-        val colorB = Color.parseColor("")
+        val colorA = Color.BLUE
+        val colorB = Color.DKGRAY
         SpanUtils.with(binding.mLinkC).let { rt ->
             rt.append("你可以通过阅读完整版")
                 .setForegroundColor(colorB)
@@ -131,7 +131,7 @@ class OverlayAgreement @JvmOverloads constructor(val callback: DCall<Int>? = nul
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.overlay_privacy_agreement
+        return R.layout.__overlay_privacy_agreement
     }
 
     override fun onBackPressed2(): Boolean {

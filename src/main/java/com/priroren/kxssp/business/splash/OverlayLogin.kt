@@ -28,10 +28,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 
-import animation.AppInstallChecker
+import animation.AppShareHelper
 import animation.LogUtil
 
-import config.ChannelConfig
+import channel.ChannelConfig
 
 import wechat.WechatHelper
 
@@ -111,7 +111,7 @@ class OverlayLogin @JvmOverloads constructor(val callback: DCall<Int>? = null) :
 
         }.start()
         loading = true
-        if (AppInstallChecker.isWechatInstalled()) {
+        if (AppShareHelper.isWeChatInstalled()) {
             WechatHelper.getInstance().sendAuthRequest()
         } else {
             Toast.show("")
@@ -203,8 +203,8 @@ class OverlayLogin @JvmOverloads constructor(val callback: DCall<Int>? = null) :
         binding.mConfirm.setOnClickListener(this)
         binding.mConfirmLayout.setOnClickListener(this)
         binding.mConfirm.visibility = View.INVISIBLE
-        val colorA = Color.parseColor("")
-        val colorB = Color.parseColor("")
+        val colorA = Color.BLUE
+        val colorB = Color.DKGRAY
         SpanUtils.with(binding.mContent).let { rt ->
             rt.append("登录代表同意").append("《用户协议》").setForegroundColor(colorA).setBold()
                 .setClickSpan(colorA, false) { onAgreementClick(it) }

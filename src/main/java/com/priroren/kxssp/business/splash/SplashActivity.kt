@@ -46,28 +46,30 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
     private var statusDialog: AlertDialog? = null
     private var lastBackPressTime = 0L
     private var hasAccessKey = false
+    private var statusKey = 0
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
     override fun initViews() {
-        GlobalInstance.setStatus(1)
+        GlobalInstance.status = 1
         viewModel.status.observe(this) { key ->
+            statusKey = key
             if (statusDialog == null) {
                 statusDialog = AlertDialog.Builder(this)
                     .setTitle(R.string.title)
                     .setMessage(R.string.region_not_supported)
-                    .setPositiveButton("") { _, _ ->
-                        when (key) {
+                    .setPositiveButton(android.R.string.ok) { _, _ ->
+                        when (statusKey) {
                             2 -> viewModel.registerDevice(0)
                             4 -> viewModel.fetchConfig(0)
                             0 -> viewModel.fetchAccessKey(0)
-                            1 -> viewModel.fetchUserInfo(0)
+                            1 -> viewModel.fetchConfig(0)
                         }
                         statusDialog?.dismiss()
                     }
-                    .setNegativeButton("") { _, _ ->
+                    .setNegativeButton(android.R.string.cancel) { _, _ ->
                         statusDialog?.dismiss()
                         killApp()
                     }.create()
@@ -78,6 +80,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
             hasAccessKey = true
             reportDeviceInfo()
             viewModel.fetchUserInfo()
+            viewModel.fetchConfig()
         }
         viewModel.config.observe(this) { config ->
             config.save()
@@ -108,7 +111,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
         } else {
             navigateFragment(OverlayAgreement::class.java.name, {
                 OverlayAgreement { exitCode ->
-                    if (exitCode != 0) killApp()
+                    if (exitCode != 1) killApp()
                     else {
                         Helper.agree()
                         startPrivacyInit()
@@ -123,11 +126,13 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
     private fun startPrivacyInit() {
         showLoading()
         PermissionsHelper.initWithAgreePrivacy(this) {
-            if (GlobalInstance.getAccessKey().isNullOrEmpty()) {
+            if (GlobalInstance.accessKey.isNullOrEmpty()) {
                 viewModel.fetchAccessKey()
             } else {
+                hasAccessKey = true
                 reportDeviceInfo()
                 viewModel.fetchUserInfo()
+                viewModel.fetchConfig()
             }
         }
     }
@@ -173,13 +178,13 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
      * 显示开屏广告
      */
     private fun showSplashAd() {
-        synchronized(isProcessing) {
+        synchronized(this) {
             if (isProcessing) return
             isProcessing = true
         }
         // 优先确定广告配置
         if (!GlobalInstance.isMarketReviewPending()) {
-            val confSplash = GlobalInstance.getCommonConfig()?.adConf()?.splash
+            val confSplash = GlobalInstance.commonConfig?.adConf()?.splash
             if (confSplash == null) {
                 Toast.show("")
                 return
@@ -199,7 +204,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
             delay(6600L)
             enterHome()
         }
-        GlobalInstance.getCommonConfig()?.adConf()?.splash?.let { splash ->
+        GlobalInstance.commonConfig?.adConf()?.splash?.let { splash ->
             AdSplash.with(
                 this,
                 "Splash",
@@ -231,11 +236,11 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
             logoutDialog = AlertDialog.Builder(this)
                 .setTitle("")
                 .setMessage("登录已过期或无效用户，试试重新登录吧~")
-                .setPositiveButton("") { _, _ ->
+                .setPositiveButton(android.R.string.ok) { _, _ ->
                     viewModel.fetchAccessKey()
                     logoutDialog?.hide()
                 }
-                .setNegativeButton("") { _, _ ->
+                .setNegativeButton(android.R.string.cancel) { _, _ ->
                     logoutDialog?.dismiss()
                     killApp()
                 }.create()
@@ -261,9 +266,9 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
         }
         SdkReporter.getInstance()
             .report(
-                GlobalInstance.getUid(),
-                ChannelConfig.getChannel(),
-                GlobalInstance.getAccessKey() ?: "",
+                GlobalInstance.uid,
+                ChannelConfig.channel,
+                GlobalInstance.accessKey ?: "",
                 "1.1.8",
                 Build.VERSION.SDK_INT.toString(),
                 820,
@@ -272,7 +277,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
                 Build.BRAND,
                 ChannelConfig.getRomVersion(),
                 "",
-                App.getInstance().applicationContext
+                App.instance.applicationContext
             )
     }
 
@@ -313,7 +318,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
 
                     BaseResp.ErrCode.ERR_OK -> {
                         if ("com.priroren.kxssp.wx.fragment_login" == res.state) {
-                            viewModel.loginWithCode(res.code)
+                            viewModel.loginByAuthCode(res.code)
                         }
                     }
 

@@ -103,7 +103,7 @@ class SplashViewModel : BaseViewModel() {
                 CoreMMKV.mmkv.encode(CommonConfig::class.java.name, it)
                 GlobalInstance.commonConfig = it
                 // onConfigLoaded runs only while the app state is not 1.
-                if (App.getInstance().state != 1) {
+                if (App.instance.state != 1) {
                     onConfigLoaded(it)
                 }
                 configData.value = it

@@ -34,7 +34,7 @@ import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.ad.base.AdVideo
 import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.priroren.kxssp.helper.hit.HHit
-import coroutine.launchDelayed
+import app.format.CashFormatter.launchDelayed
 
 class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
     private val taskList = arrayListOf<Task>()
@@ -167,7 +167,7 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
         super.onViewClicked(v)
         when (v.id) {
             R.id.fl_home -> {
-                (activity as? MainActivity)?.backToHome()
+                (activity as? MainActivity)?.selectTab(0)
             }
 
             R.id.tv_take -> {
@@ -270,7 +270,7 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
             it.hideBoxEntry()
             // The 300 ms delay lets layout settle before reading screen positions. The dp offsets
             // shift each target point inside its view.
-            lifecycleScope.launchDelayed(300) {
+            launchDelayed(lifecycleScope, 300) {
                 val location = IntArray(2)
                 val location2 = IntArray(2)
                 binding.flHome.getLocationOnScreen(location)
@@ -288,7 +288,7 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
 
     private fun initObserver() {
         rewardLiveData.observe(this) {
-            (activity as? MainActivity)?.showRewardDialog(
+            (activity as? MainActivity)?.showRewardToast(
                 "恭喜获得",
                 red = it.red,
                 yb = it.yb
@@ -333,7 +333,7 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
                         PopupSign { _ ->
                             viewModel.fetchTaskList()
                             (activity as? MainActivity)?.run {
-                                showRewardDialog("签到奖励", red = 0, yb = it.signData.signReward)
+                                showRewardToast("签到奖励", red = 0, yb = it.signData.signReward)
                                 refreshHomeFilm()
                             }
                         }
@@ -385,6 +385,6 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
     private fun onVideoError(err: String) {
     }
 
-    private fun onVideoSuccess(data: CAdVideoData) {
+    private fun onVideoSuccess(data: CAdVideoData<*>) {
     }
 }

@@ -12,27 +12,26 @@ class PopupSign @JvmOverloads constructor(
     var callback: DCall<Boolean>? = null
 ) : BaseFragment<PopupSignBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.popup_sign
+    override fun getLayoutId() = R.layout.popup_sign
 
     override fun initView() {
         val day = arguments?.getInt("day") ?: 0
         val yb = arguments?.getInt("yb") ?: 0
         arguments?.let {
             val flag = it.getInt("flag")
-            mBinding.tvRewardCount.text = "+" + yb
+            binding.tvRewardCount.text = "+" + yb
             if (flag == 0) {
-                mBinding.tvDesc.text = "累计开宝箱次数越多奖励越大"
-                mBinding.ivBox.setImageResource(R.mipmap.icon_sign_reward_7)
-                mBinding.groupExtra.visibility = View.VISIBLE
+                binding.tvDesc.text = "累计开宝箱次数越多奖励越大"
+                binding.ivBox.setImageResource(R.mipmap.icon_sign_reward_7)
+                binding.groupExtra.visibility = View.VISIBLE
             } else {
-                mBinding.tvDesc.text = "再签到"+day+"天可开宝箱"
-                mBinding.ivBox.setImageResource(R.mipmap.icon_sign_reward_1)
-                mBinding.groupExtra.visibility = View.GONE
+                binding.tvDesc.text = "再签到"+day+"天可开宝箱"
+                binding.ivBox.setImageResource(R.mipmap.icon_sign_reward_1)
+                binding.groupExtra.visibility = View.GONE
             }
         }
-        mBinding.btnAccept.setOnClickListener(this)
-        mBinding.btnClose.setOnClickListener(this)
+        binding.btnAccept.setOnClickListener(this)
+        binding.btnClose.setOnClickListener(this)
     }
 
     override fun onViewClicked(v: View) {
@@ -42,16 +41,16 @@ class PopupSign @JvmOverloads constructor(
                 callback?.back(true)
                 val mainActivity = activity
                 if (mainActivity is MainActivity) {
-                    mainActivity.callShowRewardVideo(2131623939)
-                    mainActivity.setBoxCountingDown()
+                    mainActivity.playSound(2131623939)
+                    mainActivity.startBoxCountdown()
                 }
                 onBackPressed2()
             }
             R.id.btn_close -> {
                 val mainActivity = activity
                 if (mainActivity is MainActivity) {
-                    mainActivity.callShowRewardVideo(2131623939)
-                    mainActivity.setBoxCountingDown()
+                    mainActivity.playSound(2131623939)
+                    mainActivity.startBoxCountdown()
                 }
                 callback?.back(false)
                 onBackPressed2()

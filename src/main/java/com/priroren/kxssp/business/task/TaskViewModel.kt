@@ -18,7 +18,7 @@ import app.task.GetAdVideoUseCase
 import app.task.GetTaskListUseCase
 import app.task.ReceiveRewardUseCase
 import app.task.TaskRepository
-import util.BigDecimalUtils
+import utils.BigDecimalUtils
 
 import java.math.BigDecimal
 
@@ -31,7 +31,7 @@ class TaskViewModel : BaseViewModel() {
     val redBagLiveState: LiveData<String> = _redBagText
 
     private val _goldText = MutableLiveData<String>("0")
-    val goldLiveState: LiveData<String> = _goldText
+    val goldTextLive: LiveData<String> = _goldText
 
     private val _tabCount = MutableLiveData<Int>(4)
     val tabCountLiveState: LiveData<Int> = _tabCount
@@ -43,15 +43,15 @@ class TaskViewModel : BaseViewModel() {
     val subTitleState: LiveData<String> = _subTitle
 
     private val _taskEntity = MutableLiveData<TaskEntity>()
-    val taskEntityState: LiveData<TaskEntity> = _taskEntity
+    val taskEntityLive: LiveData<TaskEntity> = _taskEntity
 
     private val _taskList = MutableLiveData<List<Task>>()
-    val taskListState: LiveData<List<Task>> = _taskList
+    val taskListLive: LiveData<List<Task>> = _taskList
 
     private val _claimReward = MutableLiveData<Task>()
 
     private val _adReward = MutableLiveData<AdReward>()
-    val adRewardLiveState: LiveData<AdReward> = _adReward
+    val adRewardLive: LiveData<AdReward> = _adReward
 
     private val taskUseCase: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
 

@@ -12,7 +12,7 @@ import app.format.CashFormatter
 
 class FakeInstallFragment : BaseFragment<FragmentFakeInstallBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_fake_install
+    override fun getLayoutId(): Int = R.layout.fragment_fake_install
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

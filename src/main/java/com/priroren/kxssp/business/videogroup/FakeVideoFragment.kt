@@ -19,7 +19,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
 
     private val progressColor = Color.parseColor("#FF9B9B9B")
 
-    override val layoutId: Int = R.layout.fragment_fake_video
+    override fun getLayoutId(): Int = R.layout.fragment_fake_video
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

@@ -19,7 +19,7 @@ class FakeWithdrawFragment : BaseFragment<FragmentFakeWithdrawBinding>() {
     private val amounts = mutableListOf<Int>()
     private val progressColor = Color.parseColor("#FF9B9B9B")
 
-    override val layoutId: Int = R.layout.fragment_fake_withdraw
+    override fun getLayoutId(): Int = R.layout.fragment_fake_withdraw
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

@@ -11,7 +11,7 @@ import app.format.CashFormatter
 
 class LocalConfigFragment : BaseFragment<LocalConfigBinding>() {
 
-    override val layoutId: Int = R.layout.local_config
+    override fun getLayoutId(): Int = R.layout.local_config
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
@@ -33,7 +33,7 @@ class LocalConfigFragment : BaseFragment<LocalConfigBinding>() {
                         setStepRed(binding.secondEditText.text.toString().toDouble())
                         saveStepRed()
                         // The red bag value is stored scaled by 10000
-                        home?.redBag = (binding.firstEditText.text.toString().toDouble() * 10000).toInt()
+                        getHome()?.redBag = (binding.firstEditText.text.toString().toDouble() * 10000).toInt()
                         saveHome()
                     }
                     toastFragmentText("修改成功！")
@@ -52,7 +52,7 @@ class LocalConfigFragment : BaseFragment<LocalConfigBinding>() {
 
     override fun initView() {
         HomeCache.apply {
-            home?.run {
+            getHome()?.run {
                 // The fields are prefilled only when home is non-null.
                 binding.firstEditText.setText(CashFormatter.formatCashInt(redBag))
                 binding.secondEditText.setText(getStepRed().toString())

@@ -24,8 +24,8 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
     private lateinit var adapter: BaseAdapter<Product>
     private val products = mutableListOf<Product>()
 
-    private val selectedColor = Color.parseColor("")
-    private val unselectedColor = Color.parseColor("")
+    private val selectedColor = Color.parseColor("#FFF7422D")
+    private val unselectedColor = Color.parseColor("#FF333333")
 
     private var balance = 0
     private var selectedIndex = -1
@@ -94,12 +94,11 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
         when (v.id) {
-            R.id.back_btn -> finish()
+            R.id.back_btn -> onBackPressed2()
             R.id.withdraw_text -> {
-                openFragment(
+                navigateFragment(
                     FragmentInviteWithdrawRecord::class.java.name,
-                    { FragmentInviteWithdrawRecord() },
-                    hideCurrent = false
+                    { FragmentInviteWithdrawRecord() }
                 )
             }
             R.id.button -> {

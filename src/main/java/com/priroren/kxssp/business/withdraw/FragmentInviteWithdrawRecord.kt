@@ -11,7 +11,7 @@ import com.priroren.kxssp.R
 import com.priroren.kxssp.databinding.FragmentInviteWithdrawRecordBinding
 import com.priroren.kxssp.entity.InviteWithdrawRecord
 import app.format.CashFormatter
-import i8.b
+import com.scwang.smart.refresh.layout.constant.RefreshState as b
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -49,7 +49,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
                         this.records.addAll(records)
                         adapter.notifyItemRangeInserted(start, records.size)
                     }
-                    binding.refreshLayout.b(100)
+                    binding.refreshLayout.finishLoadMore(100)
                 }
                 else -> {
                     if (records.isNotEmpty()) {
@@ -58,7 +58,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
                         adapter.notifyDataSetChanged()
                     }
                     if (binding.refreshLayout.state == b.Refreshing) {
-                        binding.refreshLayout.p(100)
+                        binding.refreshLayout.finishRefresh(100)
                     }
                 }
             }
@@ -68,9 +68,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
         when (v.id) {
-            R.id.imageView,
-            R.id.iv_back,
-            R.id.ll_back -> finish()
+            R.id.iv_back -> onBackPressed2()
         }
     }
 
@@ -78,10 +76,10 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
         binding.imageView.setOnClickListener(this)
 
         val decoration = ItemDecoration().apply {
-            color = Color.parseColor("#FFEEEEEE")
+            setColor(Color.parseColor("#FFEEEEEE"))
             startOffset = 0F
             endOffset = 0F
-            isDashed = true
+            setDashed(true)
         }
         binding.recyclerView.apply {
             addItemDecoration(decoration)
@@ -89,15 +87,15 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@FragmentInviteWithdrawRecord.context)
         }
-        adapter = BaseAdapter(R.layout.item_fragment_invite_withdraw_record).apply {
+        adapter = BaseAdapter<InviteWithdrawRecord>(R.layout.item_fragment_invite_withdraw_record).apply {
             setData(records)
             setBindListener { holder, item -> bindRecord(holder, item) }
         }
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadInviteRecords()
         }
-        binding.refreshLayout.y(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         observeRecords()
 

@@ -56,8 +56,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
     private val products = mutableListOf<WithdrawProduct>()
     private var selectedIndex: Int = -1
     private var initialIndex: Int = -1
-    override val layoutId: Int
-        get() = R.layout.fragment_withdraw
+    override fun getLayoutId() = R.layout.fragment_withdraw
 
     override fun onBackPressed2(): Boolean {
         return false
@@ -67,17 +66,16 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         binding.setVm(viewModel)
     }
 
-    override val viewModelClass: Class<WithdrawViewModel>
-        get() = WithdrawViewModel::class.java
+    override fun getViewModelClass() = WithdrawViewModel::class.java
 
     private val rateFormat = DecimalFormat("#.##").apply {
         roundingMode = RoundingMode.DOWN
     }
-    private val colorOn: Int = Color.parseColor("")
+    private val colorOn: Int = Color.parseColor("#FFF7422D")
     private val colorNone: Int = Color.WHITE
-    private val colorDisabled: Int = Color.parseColor("")
-    private val colorAccent: Int = Color.parseColor("")
-    private val colorText: Int = Color.parseColor("")
+    private val colorDisabled: Int = Color.parseColor("#FF999999")
+    private val colorAccent: Int = Color.parseColor("#FFF7422D")
+    private val colorText: Int = Color.parseColor("#FF333333")
     private val timers: SparseArray<CountDownTimer> by lazy { SparseArray() }
     private val tipView: TextView? by lazy {
         LayoutInflater.from(context).inflate(R.layout.tip_container_view, binding.contentLayout, false) as? TextView
@@ -162,7 +160,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                 append("")
                 append(getString(R.string.app_name))
                 setFontSize(14, true)
-                setForegroundColor(Color.parseColor(""))
+                setForegroundColor(Color.parseColor("#FFF7422D"))
             }.create()
 
         // ---------------- RecyclerView ----------------
@@ -196,7 +194,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                 if (content == "select" || content == "unselect") {
                     // 更新按钮
                     val btn =
-                        holder.findView<TextView?>(R.id.withdraw_item_btn)
+                        holder.findView<TextView>(R.id.withdraw_item_btn)
                     btn?.setBackgroundResource(
                         when (data.state) {
                             -1 -> R.drawable.bg_overlay_btn_item_disabled
@@ -248,9 +246,9 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             holder.itemView.id = View.generateViewId()
         }
         val withdrawItemBtn =
-            holder.findView<TextView?>(R.id.withdraw_item_btn)
-        val withdrawExtra = holder.findView<TextView?>(R.id.withdraw_extra)
-        val withdrawDiscount = holder.findView<TextView?>(R.id.withdraw_discount)
+            holder.findView<TextView>(R.id.withdraw_item_btn)
+        val withdrawExtra = holder.findView<TextView>(R.id.withdraw_extra)
+        val withdrawDiscount = holder.findView<TextView>(R.id.withdraw_discount)
 
         if (item.state == 1) {
             item.id
@@ -405,7 +403,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
     private fun onWithdrawClick() {
         val item = products[selectedIndex]
         if (item.cash == guideCash && binding.withdrawGuide.visibility == View.VISIBLE) {
-            binding.withdrawGuide.f()
+            binding.withdrawGuide.cancelAnimation()
             binding.withdrawGuide.visibility = View.GONE
             CoreMMKV.mmkv.encode("isWithdrawGuided", true)
         }
@@ -425,13 +423,13 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         // 活跃不够
         else if (checkActiveDays(item, 0f, true).result.not()) {
             tipView?.text = "登录天数不满足\n继续看剧！"
-            Toast.showView(tipView)
+            Toast.showView(tipView!!)
             openMainTab(R.raw.error, 0)
         }
         // 等级不够
         else if (checkGrade(item, 0f, true).result.not()) {
             tipView?.text = "账号等级不满足\n继续看剧！"
-            Toast.showView(tipView)
+            Toast.showView(tipView!!)
             openMainTab(R.raw.error, 0)
         }
         else {
@@ -668,8 +666,8 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         }
         val percentage = percentFormat.format(p / m * 100)
         binding.progressBar.let {
-            it.setMax(m)
-            it.setProgress(p)
+            it.max = m
+            it.progress = p
             SpanUtils
                 .with(binding.tvProgress).apply {
                     append("")
@@ -694,7 +692,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         if (CoreMMKV.mmkv.decodeBool("isWithdrawGuided", false)) return
 
         if (!CoreMMKV.mmkv.decodeBool("isCanCash3000", false)) return
-        binding.withdrawGuide.f()
+        binding.withdrawGuide.cancelAnimation()
         binding.withdrawGuide.visibility = View.GONE
         if (item.state == 1) {
             showGuideDelayed()
@@ -711,7 +709,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             binding.itemGuide.visibility = View.VISIBLE
             binding.itemGuide.x = left
             binding.itemGuide.y = top
-            binding.itemGuide.p()
+            binding.itemGuide.playAnimation()
         }
     }
 
@@ -725,7 +723,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         // 延迟 300ms 展示
         CashFormatter.launchDelayed(lifecycleScope, 300L) {
             binding.withdrawGuide.visibility = View.VISIBLE
-            binding.withdrawGuide.p()
+            binding.withdrawGuide.playAnimation()
         }
     }
 
@@ -733,7 +731,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         if (position in 0..products.size - 1 && selectedIndex != position) {
             if (products[position].cash == guideCash && binding.itemGuide.visibility == View.VISIBLE) {
                 binding.itemGuide.visibility = View.INVISIBLE
-                binding.itemGuide.f()
+                binding.itemGuide.cancelAnimation()
                 showGuideDelayed()
             }
             if (products[position].state == -1) {
@@ -852,7 +850,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         }
     }
 
-    override fun handleException(e: Exception) {
+    override fun handleException(e: Exception?) {
         super.handleException(e)
         if (e is ServerException && e.code == 1402) {
             navigateFragment(

@@ -40,8 +40,8 @@ class FragmentWithdrawRecord : VMFragment<FragmentWithdrawRecordBinding, Withdra
         binding.toolbar.title.setText(R.string.withdraw_record_title)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = BaseAdapter<WithdrawRecord>(R.layout.cell_withdraw_record).apply {
-            data = records
-            bindListener = this@FragmentWithdrawRecord::convert
+            setData(records)
+            setBindListener(this@FragmentWithdrawRecord::convert)
         }
         binding.recyclerView.adapter = adapter
         observeRecords()
@@ -101,17 +101,15 @@ class FragmentWithdrawRecord : VMFragment<FragmentWithdrawRecordBinding, Withdra
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_withdraw_record
+    override fun getLayoutId() = R.layout.fragment_withdraw_record
 
-    override fun initData() {}
+    override fun initViews() {}
 
-    override val viewModelClass: Class<WithdrawRecordViewModel>
-        get() = WithdrawRecordViewModel::class.java
+    override fun getViewModelClass() = WithdrawRecordViewModel::class.java
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
-        if (v.id == R.id.back) {
+        if (v.id == R.id.imvBack) {
             onBackPressed2()
         }
     }

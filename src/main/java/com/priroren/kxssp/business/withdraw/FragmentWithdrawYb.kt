@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivono.base.adapter.BaseAdapter
 import com.mivono.base.ui.VMFragment
+import com.mivono.extension.toastActivityRes
 import com.mivono.extension.toastFragmentText
 import com.priroren.kxssp.R
 import com.priroren.kxssp.business.main.MainActivity
@@ -158,7 +159,7 @@ class FragmentWithdrawYb : VMFragment<FragmentWithdrawYbBinding, WithdrawViewMod
                 // 提现
                 R.id.withdrawText -> {
                     (activity as? MainActivity)?.run {
-                        toastRes(R.string.tip_half)
+                        toastActivityRes(R.string.tip_half)
                     }
                     viewModel.ybEntityLive.value?.run {
 
@@ -209,7 +210,7 @@ class FragmentWithdrawYb : VMFragment<FragmentWithdrawYbBinding, WithdrawViewMod
                 }
                 R.id.closeButton -> {
                     (activity as? MainActivity)?.run {
-                        toastRes(R.string.tip_half)
+                        toastActivityRes(R.string.tip_half)
                     }
                     (activity as? MainActivity)?.setMusicEnabled()
                     onBackPressed2()
@@ -217,7 +218,7 @@ class FragmentWithdrawYb : VMFragment<FragmentWithdrawYbBinding, WithdrawViewMod
                 }
                 R.id.backButton -> {
                     (activity as? MainActivity)?.run {
-                        toastRes(R.string.tip_half)
+                        toastActivityRes(R.string.tip_half)
                     }
                     val bundle = Bundle()
                     bundle.putInt("from", 1)

@@ -2,6 +2,7 @@ package com.priroren.kxssp.business.withdraw
 
 import android.view.View
 import com.mivono.base.ui.BaseFragment
+import com.mivono.extension.toastActivityRes
 import com.priroren.kxssp.R
 import com.priroren.kxssp.business.main.MainActivity
 import com.priroren.kxssp.databinding.PopupTaxRateBinding
@@ -30,7 +31,7 @@ class OverlayTaxRate @JvmOverloads constructor( cash: String? = null ): BaseFrag
             (R.id.closeButton) ->{
                 (activity as? MainActivity)?.run {
                     // Both buttons show the same toast and close.
-                    toastRes(R.string.tip_half)
+                    toastActivityRes(R.string.tip_half)
                 }
                 onBackPressed2()
             }

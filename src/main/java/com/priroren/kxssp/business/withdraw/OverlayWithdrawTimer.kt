@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class OverlayWithdrawTimer : BaseFragment<OverlayWithdrawTimerBinding>() {
-    override val layoutId = R.layout.overlay_withdraw_timer
+    override fun getLayoutId() = R.layout.overlay_withdraw_timer
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
@@ -63,13 +63,13 @@ class OverlayWithdrawTimer : BaseFragment<OverlayWithdrawTimerBinding>() {
             val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
             val timeStr = String.format("%02d:%02d:%02d", hours, minutes, seconds)
-            val ssb = SpanUtils.n(binding.tvCountdown)
-            ssb.b(2131492998, 2)
-            ssb.a(timeStr)
-            ssb.i(30, true)
-            ssb.a("后")
-            ssb.i(16, true)
-            ssb.e()
+            val ssb = SpanUtils.with(binding.tvCountdown)
+            ssb.appendImage(2131492998, 2)
+            ssb.append(timeStr)
+            ssb.setFontSize(30, true)
+            ssb.append("后")
+            ssb.setFontSize(16, true)
+            ssb.create()
         }
 
         override fun onFinish() {

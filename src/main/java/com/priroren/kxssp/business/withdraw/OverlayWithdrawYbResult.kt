@@ -12,7 +12,7 @@ import com.priroren.kxssp.databinding.PopupYbWithdrawSuccessBinding
  */
 class OverlayWithdrawYbResult: BaseFragment<PopupYbWithdrawSuccessBinding>() {
 
-    override val layoutId = R.layout.popup_yb_withdraw_success
+    override fun getLayoutId() = R.layout.popup_yb_withdraw_success
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

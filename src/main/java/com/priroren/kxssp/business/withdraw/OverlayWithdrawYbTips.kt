@@ -18,7 +18,7 @@ class OverlayWithdrawYbTips(
     var call: Call? = null
 ): BaseFragment<PopupYbWithdrawTipsBinding>() {
 
-    override val layoutId = R.layout.popup_yb_withdraw_tips
+    override fun getLayoutId() = R.layout.popup_yb_withdraw_tips
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

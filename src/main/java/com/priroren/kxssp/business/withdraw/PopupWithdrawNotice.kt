@@ -13,8 +13,7 @@ import com.priroren.kxssp.global.GlobalInstance
 
 class PopupWithdrawNotice : BaseFragment<PopupWechatWithdrawNoticesBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.popup_wechat_withdraw_notices
+    override fun getLayoutId() = R.layout.popup_wechat_withdraw_notices
 
     /**
      * Set once in init and used for both the payee and payer spans.
@@ -52,18 +51,18 @@ class PopupWithdrawNotice : BaseFragment<PopupWechatWithdrawNoticesBinding>() {
             binding.tvCash.text = "￥${CashFormatter.formatCashInt(cash)}"
 
 
-            val ssb = SpanUtils.n(binding.tvPayee)
-            ssb.a("收款账户：")
+            val ssb = SpanUtils.with(binding.tvPayee)
+            ssb.append("收款账户：")
             // A missing user or nickname leaves an empty name after the label.
-            ssb.a(GlobalInstance.user?.nickName ?: "")
-            ssb.j(darkColor)
-            ssb.e()
+            ssb.append(GlobalInstance.user?.nickName ?: "")
+            ssb.setForegroundColor(darkColor)
+            ssb.create()
 
-            val ssb2 = SpanUtils.n(binding.tvPayer)
-            ssb2.a("付款账户：")
-            ssb2.a("示例应用")
-            ssb2.j(darkColor)
-            ssb2.e()
+            val ssb2 = SpanUtils.with(binding.tvPayer)
+            ssb2.append("付款账户：")
+            ssb2.append("示例应用")
+            ssb2.setForegroundColor(darkColor)
+            ssb2.create()
 
             // Glide.with(view) ties the request to the lifecycle of the view's host.
             Glide.with(binding.ivAvatar).load(GlobalInstance.user?.photoUrl).into(binding.ivAvatar)

@@ -11,8 +11,7 @@ class WithdrawMoneyNotEnough(
     var callback: DCall<Boolean>? = null
 ) : BaseFragment<PopupNotEnoughBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.popup_not_enough
+    override fun getLayoutId() = R.layout.popup_not_enough
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)

@@ -11,8 +11,7 @@ import com.priroren.kxssp.databinding.PopupWithdrawSuccessBinding
 
 class WithdrawSuccessPopup: BaseFragment<PopupWithdrawSuccessBinding>() {
     
-    override val layoutId: Int
-        get() = R.layout.popup_withdraw_success
+    override fun getLayoutId() = R.layout.popup_withdraw_success
     
     /**
      * Both colors are parsed once per instance in init.
@@ -53,16 +52,16 @@ class WithdrawSuccessPopup: BaseFragment<PopupWithdrawSuccessBinding>() {
 
         // The content is built in three pieces: the label, the amount, then "元" with a trailing
         // newline. highlightColor follows the amount and textColor follows the suffix.
-        val sb = SpanUtils.n(binding.tvContent)
-        sb.a("成功提现")
-        sb.f()
-        sb.a(CashFormatter.formatCashInt(cashAvl))
-        sb.j(highlightColor)
-        sb.f()
-        sb.a("元\n")
-        sb.j(textColor)
-        sb.f()
-        sb.e()
+        val sb = SpanUtils.with(binding.tvContent)
+        sb.append("成功提现")
+        sb.setBold()
+        sb.append(CashFormatter.formatCashInt(cashAvl))
+        sb.setForegroundColor(highlightColor)
+        sb.setBold()
+        sb.append("元\n")
+        sb.setForegroundColor(textColor)
+        sb.setBold()
+        sb.create()
     }
 
 }

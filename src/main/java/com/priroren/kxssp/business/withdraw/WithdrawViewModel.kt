@@ -22,7 +22,7 @@ import com.priroren.kxssp.entity.WithdrawEntity
 import com.priroren.kxssp.entity.WithdrawProduct
 import com.priroren.kxssp.entity.YbWithdrawEntity
 import com.priroren.kxssp.global.GlobalInstance
-import util.BigDecimalUtils
+import utils.BigDecimalUtils
 import java.math.BigDecimal
 import kotlin.math.roundToInt
 import security.SecurityManager
@@ -32,7 +32,7 @@ class WithdrawViewModel : BaseViewModel() {
     /**
      * All use cases share this single repository instance.
      */
-    private val api by lazy { WithdrawRepository.Impl() }
+    private val api by lazy { WithdrawRepository.WithdrawRepositoryImpl() }
 
     private val idLabelData = MutableLiveData<String>()
     val idLabel: LiveData<String> = idLabelData
@@ -47,7 +47,7 @@ class WithdrawViewModel : BaseViewModel() {
     val productList: LiveData<List<WithdrawProduct>> = productListData
 
     private val withdrawEntityData = MutableLiveData<WithdrawEntity>()
-    val withdrawEntity: LiveData<WithdrawEntity> = withdrawEntityData
+    val entityLive: LiveData<WithdrawEntity> = withdrawEntityData
 
     private val cashData = MutableLiveData<Int>()
     val cash: LiveData<Int> = cashData
@@ -62,11 +62,11 @@ class WithdrawViewModel : BaseViewModel() {
     private val cashRequest by lazy { WithdrawUseCase(api) }
 
     private val ybEntityData = MutableLiveData<YbWithdrawEntity>()
-    val ybEntity: LiveData<YbWithdrawEntity> = ybEntityData
+    val ybEntityLive: LiveData<YbWithdrawEntity> = ybEntityData
     private val balanceData = MutableLiveData<String>()
 
     private val withdrawDataData = MutableLiveData<WithdrawData>()
-    val withdrawData: LiveData<WithdrawData> = withdrawDataData
+    val withdrawDataLive: LiveData<WithdrawData> = withdrawDataData
 
     // 邀请提现记录
     private val inviteRecordsData = MutableLiveData<List<InviteWithdrawRecord>>()
@@ -80,7 +80,7 @@ class WithdrawViewModel : BaseViewModel() {
     private val inviteRequest by lazy { GetInviteWithdrawRecordsUseCase(api) }
 
     /**
-     * Prefixes are set up front so the labels show something before loadWithdrawEntity returns.
+     * Prefixes are set up front so the labels show something before loadBalance returns.
      */
     init {
         idLabelData.value = "ID："
@@ -115,7 +115,7 @@ class WithdrawViewModel : BaseViewModel() {
         }
     }
 
-    fun loadWithdrawEntity() {
+    fun loadBalance() {
         entityRequest.invoke(Unit, viewModelScope) {
             it.fold(::handleException, { data ->
                 withdrawEntityData.value = data
@@ -124,8 +124,8 @@ class WithdrawViewModel : BaseViewModel() {
                 val userId = GlobalInstance.uid
                 idLabelData.value = "ID：$userId"
 
-                GlobalInstance.user?.photoUrl?.let { photoUrl ->
-                    nicknameData.value = photoUrl
+                GlobalInstance.user?.nickName?.let { nickName ->
+                    nicknameData.value = nickName
                 }
 
                 // Products with times == -1 go to the top in their incoming order, then the rest

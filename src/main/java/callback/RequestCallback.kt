@@ -1,0 +1,7 @@
+package callback
+
+interface RequestCallback {
+    fun onFailed(message: String?)
+
+    fun onSuccess(data: Any?)
+}
