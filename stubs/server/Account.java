@@ -14,13 +14,16 @@ class Account {
     static final int INIT_BAG = 3000, INIT_GOLD = 1000, INVITE_INIT = 10000, UNLOCK_NUM = 2,
             AD_RED = 100, AD_YB = 10000, CIRCLE_RED = 50, CIRCLE_YB = 200, CIRCLE_VIDEO_YB = 600, WATCH_YB = 100,
             UNLOCK_YB = 300, SIGN_YB = 200, SIGN_DAYS = 7, ACTIVE_TARGET = 5, GRADE_STEP = 20, MAX_GRADE = 5,
-            BAG_DAILY = 3, GOLD_DAILY = 2, YB_MIN = 3000;
+            BAG_DAILY = 1, GOLD_DAILY = 1, YB_MIN = 3000;
     // tasks {id = type, target, reward}; type t counts TASK_COUNTERS[t] of today
     static final int[][] TASKS = {{1, 10, AD_YB}, {2, 10, 500}, {3, 2, 800}, {4, 3, 600}, {5, 3, 700}};
     static final String[] TASK_COUNTERS = {"", "taskAd", "watch", "unlock", "box", "circleVideo"};
     static final String[] TASK_NAMES = {"", "看广告", "看短剧", "解锁短剧", "开宝箱", "转圈奖励"};
     static final int[][] PUNCH = {{1, 1, 3000}, {2, 2, 5000}, {3, 3, 8000}, {4, 5, 10000}, {5, 7, 20000}}; // {id, active days, cash}
-    static final int[][] PRODUCTS = {{1, 3000, 1, 1, 1}, {2, 10000, 2, 2, 3}, {3, 50000, 3, 3, 5}, {4, 100000, 5, 4, 10}}; // {id, cash, days, grade, times}
+    // {id, cash, days, grade, times, type, discount}; type -1: a new user's offer, open OFFER_MS after sign-up
+    static final int[][] PRODUCTS = {{1, 3000, 1, 1, 1, 0, 0}, {2, 1000, 1, 2, 3, 0, 0}, {3, 50000, 3, 3, 5, 0, 0},
+            {4, 100000, 5, 4, 10, 0, 0}, {5, 2000, 1, 1, 1, -1, 1600}};
+    static final long OFFER_MS = 10 * 60_000;
     static final int[][] INVITE = {{1, 3000}, {2, 10000}, {3, 50000}}; // {id, cash}
     static final double[][] YB_RATES = {{10, 0.000012}, {30, 0.000015}, {100, 0.00002}}; // {episodes watched, yuan per yb}
 
@@ -38,7 +41,7 @@ class Account {
     final List<Map<String, Object>> orders = new ArrayList<>(), inviteRecords = new ArrayList<>();
 
     void roll() {
-        long d = LocalDate.now().toEpochDay();
+        long d = LocalDate.now().toEpochDay() + Long.getLong("stub.dayOffset", 0);
         if (d != day) {
             day = d;
             daily.clear();
@@ -164,13 +167,18 @@ class Account {
         List<Object> list = new ArrayList<>();
         for (int[] p : PRODUCTS) {
             int left = p[4] - productUses.getOrDefault(p[0], 0);
-            list.add(m("id", p[0], "type", 0, "state", 0, "countdown", 0, "cash", p[1],
-                    "condition", "1-" + p[2] + ",2-" + p[3], "discount", 0, "times", left > 0 ? left : -1));
+            if (p[5] == -1 && offerLeft() <= 0) continue;
+            list.add(m("id", p[0], "type", p[5], "state", 0, "countdown", p[5] == -1 ? offerLeft() : 0, "cash", p[1],
+                    "condition", "1-" + p[2] + ",2-" + p[3], "discount", p[6], "times", left > 0 ? left : -1));
         }
         return m("activeDays", activeDays.size(), "todayCount", today("ad"), "activeTarget", ACTIVE_TARGET,
                 "grade", grade(), "nextTarget", grade() < MAX_GRADE ? grade() * GRADE_STEP - total("watch") : -1,
                 "bagDailyTimes", BAG_DAILY - today("bagW"), "prenticeCount", 0, "redBag", redBag,
                 "redBagProductList", list, "lotterLadder", m());
+    }
+
+    long offerLeft() {
+        return createTime + OFFER_MS - System.currentTimeMillis();
     }
 
     void bound() {
@@ -181,6 +189,7 @@ class Account {
         int[] p = find(PRODUCTS, id);
         bound();
         if (productUses.getOrDefault(p[0], 0) >= p[4]) throw fail("提现次数已用完");
+        if (p[5] == -1 && offerLeft() <= 0) throw fail("活动已结束");
         if (today("bagW") >= BAG_DAILY) throw fail("今日提现次数不足");
         if (redBag < p[1]) throw fail("余额不足");
         if (activeDays.size() < p[2]) throw fail("登录天数不满足");

@@ -27,12 +27,18 @@ public class BackendServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
+    /** Serves the update package with the header names file servers send ("Content-Length"): the JVM's URL client, unlike Android's, matches them by case. */
+    private final java.net.ServerSocket packages;
     private final ExecutorService pool;
     private final Map<String, Account> users = new HashMap<>();
     private final Map<String, Account> codes = new HashMap<>();
     private final List<Map<String, Object>> barrages = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextId = 10001;
+    /** What the app's operators set: market review on, the update's force flag (-1 none), calls that fail (e.g. "GET /bp/user/register"). */
+    public volatile boolean marketReview = true;
+    public volatile int updateForce;
+    public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -44,6 +50,8 @@ public class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
+        packages = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        pool.execute(this::servePackages);
     }
 
     public static BackendServer start(int port) {
@@ -68,8 +76,18 @@ public class BackendServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The query of a user's last bp/user/uploadLbs/client, by access key (null: none yet). */
+    public synchronized Map<String, String> lbs(String key) {
+        Account u = users.get(key);
+        return u == null ? null : u.lbs;
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            packages.close();
+        } catch (IOException ignored) {
+        }
         pool.shutdownNow();
     }
 
@@ -90,6 +108,28 @@ public class BackendServer {
             }
             if (reply == null) ex.sendResponseHeaders(404, -1);
             else send(ex, "application/json; charset=utf-8", reply.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void servePackages() {
+        while (!packages.isClosed()) try (java.net.Socket s = packages.accept()) {
+            java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+            String target = in.readLine().split(" ")[1], range = null;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine())
+                if (line.toLowerCase(Locale.ROOT).startsWith("range: bytes=")) range = line.substring(13).trim();
+            byte[] body = file(target.substring(1));
+            String head = "HTTP/1.1 404 Not Found\r\nContent-Length: 0";
+            if (body != null) { // whole, or the part "from-[to]" a downloader resumes with
+                String[] r = range == null ? new String[]{"0", ""} : range.split("-", -1);
+                int from = Integer.parseInt(r[0]), to = r[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(r[1]), body.length - 1);
+                head = (range == null ? "HTTP/1.1 200 OK" : "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + body.length)
+                        + "\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Length: " + (to + 1 - from);
+                body = Arrays.copyOfRange(body, from, to + 1);
+            }
+            OutputStream out = s.getOutputStream();
+            out.write((head + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (body != null) out.write(body);
+        } catch (IOException | RuntimeException ignored) {
         }
     }
 
@@ -121,6 +161,7 @@ public class BackendServer {
     }
 
     private Object route(String call, Map<String, String> q, String key) {
+        if (failing.contains(call)) return m("code", 500, "msg", "unavailable", "data", null);
         Account u = users.get(key);
         boolean bind = call.equals("POST /bp/user/bindOrLoginByWechat");
         if (u == null && !call.equals("GET /bp/user/register") && (!bind || key != null && !key.isEmpty()))
@@ -177,8 +218,8 @@ public class BackendServer {
             case "GET " + D + "app/common":
                 return ok(config());
             case "GET " + D + "version/check":
-                return ok(m("force", 0, "versionCode", Account.VERSION_CODE, "versionName", Account.VERSION_NAME,
-                        "url", url() + "files/update.apk", "content", Account.VERSION_NAME));
+                return ok(m("force", updateForce, "versionCode", Account.VERSION_CODE, "versionName", Account.VERSION_NAME,
+                        "url", "http://127.0.0.1:" + packages.getLocalPort() + "/update.apk", "content", Account.VERSION_NAME));
             case "GET " + D + "gain/questions/v2": {
                 List<Object> list = new ArrayList<>();
                 for (int id = Integer.parseInt(q.get("startId")), n = Integer.parseInt(q.get("count")); n-- > 0; id++)
@@ -242,8 +283,8 @@ public class BackendServer {
         }
     }
 
-    private static Map<String, Object> config() {
-        return m("marketReview", false,
+    private Map<String, Object> config() {
+        return m("marketReview", marketReview,
                 "ad", m("splash", 1001, "rewardVideo", 1002, "insert", 1003, "banner", 1004, "staticImage", 1005,
                         "fixedImage", 1006, "gdtAppId", "1101", "ksAppId", "1102", "ttAppId", "1103"),
                 "circleConf", m("duration", 15, "turns", 3, "force", 5), "agreements", List.of(), "reveredPageSize", 20,

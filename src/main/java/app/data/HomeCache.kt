@@ -7,7 +7,7 @@ object HomeCache {
     val instance get() = this
     val I get() = this
 
-    private var cachedHome: HomeEntity? = null
+    var cachedHome: HomeEntity? = null
     /**
      * The saved value, 5.0 until one is saved.
      */

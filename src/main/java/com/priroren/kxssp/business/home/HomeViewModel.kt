@@ -168,6 +168,7 @@ class HomeViewModel : BaseViewModel() {
         } else {
             redBagText.value = "${cashFormat.format(value.redBag / 10000f)}元"
         }
+        HomeCache.cachedHome = value
         // This is posted last, so observers see gold already converted and the text fields already
         // updated.
         homeData.value = value

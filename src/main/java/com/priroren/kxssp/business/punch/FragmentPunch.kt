@@ -202,7 +202,7 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
         }
         when (item.status) {
             // Pending and claimed items stop any wobble left from a recycled claimable row.
-            0, 1 -> {
+            0, 1, 3 -> {
                 animatorSet?.also {
                     it.cancel()
                 }
@@ -246,12 +246,12 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
 
     private fun claimReward(position: Int) {
         items[position].id?.also { id ->
-            viewModel.loadReward(id.toInt(), items[position].target).observe(this) { value ->
+            viewModel.loadReward(id.toInt(), items[position].target).takeUnless { it.hasObservers() }?.observe(this) { value ->
                 value.reward?.also {
                     val rewardInt = it.toInt()
                     this.navigateFragment(
                         OverlayPunchTips::class.java.name,
-                        { OverlayPunchTips(items[position].target, rewardInt) })
+                        { OverlayPunchTips(value.target, rewardInt) })
                 }
             }
         }

@@ -24,8 +24,8 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
     private lateinit var adapter: BaseAdapter<Product>
     private val products = mutableListOf<Product>()
 
-    private val selectedColor = Color.parseColor("#FFF7422D")
-    private val unselectedColor = Color.parseColor("#FF333333")
+    private val selectedColor = Color.RED
+    private val unselectedColor = Color.DKGRAY
 
     private var balance = 0
     private var selectedIndex = -1

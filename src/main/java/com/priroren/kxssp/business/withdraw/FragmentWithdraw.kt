@@ -71,11 +71,11 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
     private val rateFormat = DecimalFormat("#.##").apply {
         roundingMode = RoundingMode.DOWN
     }
-    private val colorOn: Int = Color.parseColor("#FFF7422D")
+    private val colorOn: Int = Color.RED
     private val colorNone: Int = Color.WHITE
-    private val colorDisabled: Int = Color.parseColor("#FF999999")
-    private val colorAccent: Int = Color.parseColor("#FFF7422D")
-    private val colorText: Int = Color.parseColor("#FF333333")
+    private val colorDisabled: Int = Color.GRAY
+    private val colorAccent: Int = Color.RED
+    private val colorText: Int = Color.DKGRAY
     private val timers: SparseArray<CountDownTimer> by lazy { SparseArray() }
     private val tipView: TextView? by lazy {
         LayoutInflater.from(context).inflate(R.layout.tip_container_view, binding.contentLayout, false) as? TextView
@@ -160,7 +160,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                 append("")
                 append(getString(R.string.app_name))
                 setFontSize(14, true)
-                setForegroundColor(Color.parseColor("#FFF7422D"))
+                setForegroundColor(Color.RED)
             }.create()
 
         // ---------------- RecyclerView ----------------
