@@ -35,6 +35,10 @@ public final class DPSdk {
         public IDPWidget createDraw(DPWidgetDrawParams params) {
             return new DramaFeed.Widget(params);
         }
+
+        public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
+            return new DramaPlayer.Widget(params);
+        }
     };
 
     public static void init(Context context, String settingFile, DPSdkConfig config) {

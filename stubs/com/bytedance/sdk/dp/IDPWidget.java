@@ -8,5 +8,8 @@ public interface IDPWidget {
 
     void refresh();
 
+    /** The episode a drama-detail player plays; the draw feed has none. */
+    default void setCurrentDramaIndex(int index) {}
+
     void destroy();
 }

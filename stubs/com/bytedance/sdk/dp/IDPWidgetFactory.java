@@ -11,6 +11,8 @@ public interface IDPWidgetFactory {
 
     IDPWidget createDraw(DPWidgetDrawParams params);
 
+    IDPWidget createDramaDetail(DPWidgetDramaDetailParams params);
+
     interface DramaCallback {
         void onError(int code, String msg);
 

@@ -2,9 +2,11 @@ package com.priroren.kxssp
 
 import adsdk.UserManager
 import android.os.Looper
+import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -125,6 +127,9 @@ class DramaJobsTest {
     @Suppress("UNCHECKED_CAST")
     private val RecyclerView.films get() = (adapter as BaseAdapter<FilmImp>).data
 
+    /** What the drama SDK's player in FilmPlay shows. */
+    private val FilmPlay.playing get() = (requireView().requireViewById<ViewGroup>(R.id.player_container).getChildAt(0) as TextView).text.toString()
+
     private val ViewGroup.children get() = (0 until childCount).map { getChildAt(it) }
 
     /** Another user of the backend withdraws, which puts a line in the barrage feed. */
@@ -226,6 +231,7 @@ class DramaJobsTest {
         val popup = main.find<PopupUnlock>()
         assertEquals("看视频解锁第1-2集并获得奖励", popup.binding.countTv.text)
         popup.binding.popupOkTv.tap(30)
+        assertEquals("${drama.title} 第1集", play.playing)
         assertEquals(setOf("1", "2"), HomeCache.getDramaUnlockList(drama.id))
         assertEquals(drama.id, GlobalInstance.filmHistory.first().id)
         assertEquals(drama.id, home.binding.historyList.films.first().id)
@@ -238,7 +244,9 @@ class DramaJobsTest {
         // every circleConf.turns plays bring the reward overlay, whose video pays through look/ad/video
         val episodes = play.binding.episodeList
         episodes.row(1).tap(40)
+        assertEquals("${drama.title} 第2集", play.playing)
         episodes.row(0).tap(40)
+        assertEquals("${drama.title} 第1集", play.playing)
         assertEquals(1, GlobalInstance.filmHistory.first().index)
         val reward = main.find<OverlayReward>()
         AdVideo.lastCompleteMills = 0
@@ -277,6 +285,9 @@ class DramaJobsTest {
         home.binding.filmList.row(2).tap()
         main.find<PopupUnlock>().binding.popupOkTv.tap(30)
         val play = main.find<FilmPlay>()
+        assertEquals("${catalogue[1].title} 第1集", play.playing)
+        play.binding.episodeList.row(1).tap()
+        assertEquals("${catalogue[1].title} 第2集", play.playing)
         play.binding.favoriteText.tap()
         assertEquals(listOf(catalogue[1].id), GlobalInstance.filmFavorites.map { it.id })
         play.binding.back.tap()

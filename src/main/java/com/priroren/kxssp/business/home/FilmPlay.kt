@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetDramaDetailParams
+import com.bytedance.sdk.dp.IDPWidget
 import com.mivono.base.adapter.BaseAdapter
 import com.mivono.base.call.DCall
 import com.mivono.base.ui.VMFragment
@@ -33,6 +36,7 @@ class FilmPlay @JvmOverloads constructor(private var call: DCall<FilmImp>? = nul
     private val rewardLive = MutableLiveData<AdReward>()
     private var watched = 0
     private var countDown: CountDownTimer? = null
+    private var player: IDPWidget? = null
 
     override fun getLayoutId() = R.layout.fragment_film_play
 
@@ -79,6 +83,7 @@ class FilmPlay @JvmOverloads constructor(private var call: DCall<FilmImp>? = nul
 
     private fun play(n: Int) {
         film.index(n)
+        if (player == null) showPlayer(n) else player?.setCurrentDramaIndex(n)
         adapter.notifyDataSetChanged()
         call?.back(film)
         GlobalInstance.filmFavorites.apply {
@@ -89,6 +94,12 @@ class FilmPlay @JvmOverloads constructor(private var call: DCall<FilmImp>? = nul
         GlobalInstance.commonConfig?.circleConf?.takeIf { it.turns > 0 && ++watched % it.turns == 0 }?.let {
             navigateFragment(OverlayReward::class.java.name, { OverlayReward(1, redConfig = it, adListener = rewardLive) })
         }
+    }
+
+    /** Hosts the drama SDK's player for this drama from episode n, as FragmentHome hosts its draw widget. */
+    private fun showPlayer(n: Int) {
+        player = DPSdk.factory().createDramaDetail(DPWidgetDramaDetailParams.obtain().apply { id = film.id; index = n })
+        childFragmentManager.beginTransaction().replace(R.id.player_container, player!!.fragment).commitNowAllowingStateLoss()
     }
 
     private fun unlock(range: List<Int>) {
@@ -129,6 +140,8 @@ class FilmPlay @JvmOverloads constructor(private var call: DCall<FilmImp>? = nul
 
     override fun onDestroyView() {
         countDown?.cancel()
+        player?.destroy()
+        player = null
         super.onDestroyView()
     }
 }
