@@ -38,6 +38,8 @@ public class BackendServer {
     /** What the app's operators set: market review on, the update's force flag (-1 none), calls that fail (e.g. "GET /bp/user/register"). */
     public volatile boolean marketReview = true;
     public volatile int updateForce;
+    /** The lock query's answer: true puts the app in its two-tab mode (system property stub.locked). */
+    public volatile boolean locked = Boolean.getBoolean("stub.locked");
     public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private BackendServer(int port) throws IOException {
@@ -199,7 +201,7 @@ public class BackendServer {
                 u.lbs = q;
                 return ok(true);
             case "POST /bp/user/lockApp":
-                return ok(m("lockKey", u.key, "locked", false));
+                return ok(m("lockKey", u.key, "locked", locked));
             case "GET " + D + "invite/shareUrl":
                 return ok(m("url", url() + "invite?code=" + u.id));
             case "GET " + D + "invite/bind": {

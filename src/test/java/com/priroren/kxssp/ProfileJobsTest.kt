@@ -127,8 +127,7 @@ class ProfileJobsTest {
         val main = main()
         val profile = profile(main)
         val b = profile.binding
-        assertEquals(GlobalInstance.uid, profile.viewModel.userIdText.value)
-        assertEquals("游客" + GlobalInstance.uid, profile.viewModel.nickName.value)
+        assertEquals(listOf("游客" + GlobalInstance.uid, GlobalInstance.uid), listOf(b.nickNameText, b.userIdText).map { it.text.toString() })
         assertFalse(b.rlyInviteCode.isVisible) // an anonymous user: no invite row
         assertTrue(b.rlyFillCode.isVisible && b.crlySetting.isVisible && b.rlyAboutUs.isVisible)
 

@@ -21,6 +21,7 @@ import com.mivono.data_core.share.CoreMMKV
 import com.priroren.kxssp.application.App
 import com.priroren.kxssp.business.home.PopupReward
 import com.priroren.kxssp.business.main.MainActivity
+import com.priroren.kxssp.business.profile.FragmentProfile
 import com.priroren.kxssp.business.splash.OverlayAgreement
 import com.priroren.kxssp.business.splash.OverlayLogin
 import com.priroren.kxssp.business.splash.SplashActivity
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
@@ -78,7 +80,7 @@ class StartupJobsTest {
         GlobalInstance.apply { accessKey = null; user = null; commonConfig = null; status = -1 }
         UserManager.reset()
         SdkAdLoader.mode = 0
-        Backend.server.apply { marketReview = true; updateForce = 0; failing.clear() }
+        Backend.server.apply { marketReview = true; updateForce = 0; locked = false; failing.clear() }
         App.setReady(false)
         ShadowProcess.clearKilledProcesses()
     }
@@ -186,6 +188,27 @@ class StartupJobsTest {
         settle()
         assertEquals(listOf(MainActivity::class.java.name), started())
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aLockedAnswerStartsTheVideoAndProfileTabsWhoseProfileShowsTheUser() {
+        Backend.server.locked = true
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) } // the video tab's feed
+        Helper.agree()
+        CoreMMKV.mmkv.encode("accessKey", user(wechat = true))
+        shadowOf(app).grantPermissions(*permissions)
+        splash()
+        settle()
+        assertTrue(CoreMMKV.mmkv.decodeBool("isLockUser", false))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val tabs = main.binding.tabLayout
+        assertEquals(listOf("视频", "我的"), (0 until tabs.tabCount).map { tabs.getTitleView(it).text.toString() })
+        main.selectTab(1)
+        settle()
+        val profile = main.supportFragmentManager.fragments.filterIsInstance<FragmentProfile>().single().binding
+        assertEquals("微信用户" + GlobalInstance.uid, profile.nickNameText.text.toString())
+        assertEquals(GlobalInstance.uid, profile.userIdText.text.toString())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.priroren.kxssp.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -41,13 +43,22 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @NonNull
   public final View clhRoot;
 
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final TextView nickNameText;
+
+  @NonNull
+  public final TextView userIdText;
+
   @Bindable
-  public ProfileViewModel vm;
+  protected ProfileViewModel mVm;
 
   public FragmentProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarBinding toolbar, View rlyFillCode, View crlySetting, View rlyAboutUs,
       View rlyInviteCode, View rlyPrivacy, View rlyAgreement, View rlyContactUs, View rlyEsc,
-      View imvChat, View clhRoot) {
+      View imvChat, View clhRoot, ImageView avatarImage, TextView nickNameText, TextView userIdText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.rlyFillCode = rlyFillCode;
@@ -60,7 +71,15 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     this.rlyEsc = rlyEsc;
     this.imvChat = imvChat;
     this.clhRoot = clhRoot;
+    this.avatarImage = avatarImage;
+    this.nickNameText = nickNameText;
+    this.userIdText = userIdText;
   }
 
   public abstract void setVm(@Nullable ProfileViewModel vm);
+
+  @Nullable
+  public ProfileViewModel getVm() {
+    return mVm;
+  }
 }

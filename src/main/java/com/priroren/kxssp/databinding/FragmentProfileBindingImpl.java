@@ -30,13 +30,16 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
     sViewsWithIds.put(R.id.rlyEsc, 9);
     sViewsWithIds.put(R.id.imvChat, 10);
     sViewsWithIds.put(R.id.clhRoot, 11);
+    sViewsWithIds.put(R.id.avatar_image, 12);
+    sViewsWithIds.put(R.id.nick_name_text, 13);
+    sViewsWithIds.put(R.id.user_id_text, 14);
   }
   // views
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public FragmentProfileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, sViewsWithIds));
   }
   private FragmentProfileBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -51,6 +54,9 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
       , (android.view.View) bindings[9]
       , (android.view.View) bindings[10]
       , (android.view.View) bindings[11]
+      , (android.widget.ImageView) bindings[12]
+      , (android.widget.TextView) bindings[13]
+      , (android.widget.TextView) bindings[14]
       );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -90,7 +96,11 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
 
   @Override
   public void setVm(@Nullable com.priroren.kxssp.business.profile.ProfileViewModel vm) {
-    this.vm = vm;
+    this.mVm = vm;
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -100,8 +110,20 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding {
 
   @Override
   public void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // What the layout bound: the avatar and the texts follow their LiveData for as long as the owner lives.
+    com.priroren.kxssp.business.profile.ProfileViewModel vm = mVm;
+    androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+    if ((dirtyFlags & 0x1L) != 0 && vm != null && owner != null) {
+      vm.getPhotoUrl().observe(owner, url -> {
+        if (!url.isEmpty()) com.bumptech.glide.Glide.with(avatarImage).load(url).into(avatarImage);
+      });
+      vm.getNickName().observe(owner, nickNameText::setText);
+      vm.getUserIdText().observe(owner, userIdText::setText);
     }
   }
   // dirty flag
