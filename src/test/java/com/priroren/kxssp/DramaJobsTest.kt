@@ -417,5 +417,11 @@ class DramaJobsTest {
         assertEquals(listOf("+0.3元", "+10000"), listOf(main.binding.tvRedReward, main.binding.tvYbReward).map { it.text.toString() })
         settle(5)
         assertFalse(guide.isAdded)
+        // the coins flew at their own size, and none stays over the pages after the flight
+        settle(20)
+        @Suppress("UNCHECKED_CAST")
+        val coins = MainActivity::class.java.getDeclaredField("rewardAnimations").apply { isAccessible = true }.get(main) as SparseArray<List<View>>
+        assertEquals((coins[0][0] as ImageView).drawable.intrinsicWidth, coins[0][0].width)
+        assertTrue((0 until coins.size()).flatMap { coins.valueAt(it) }.none { it.isShown })
     }
 }

@@ -254,6 +254,10 @@ class StartupJobsTest {
         val version = update.binding.root.findViewById<TextView>(R.id.title_text)!!.text.toString()
         val shipped = ZipInputStream(app.contentResolver.openInputStream(install.data!!)!!.readBytes().inputStream()).run { nextEntry; readBytes().decodeToString() }
         assertTrue(version.isNotEmpty() && shipped.startsWith("$version "))
+        // tapped again, the finished package goes to the installer once more
+        update.binding.root.findViewById<View>(R.id.confirm_button)!!.performClick()
+        settle(2)
+        assertEquals(install.data, shadowOf(app).nextStartedActivity.data)
         settle(6)
         update.binding.root.findViewById<View>(R.id.cancel_button)!!.performClick()
         settle(3)

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.data.HomeRepository
 import app.data.RewardUseCase
@@ -19,6 +20,7 @@ import com.priroren.kxssp.business.profile.FragmentProfile
 import com.priroren.kxssp.business.splash.OverlayLogin
 import com.priroren.kxssp.business.task.FragmentTask
 import com.priroren.kxssp.business.withdraw.*
+import com.priroren.kxssp.entity.WithdrawRecord
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.ad.report.AdReportCase
 import com.priroren.kxssp.helper.ad.report.AdRepository
@@ -248,6 +250,13 @@ class WithdrawJobsTest {
         val cash = frag<FragmentWithdrawRecord>().binding.recyclerView
         assertEquals(listOf("红包提现"), texts(cash, R.id.title))
         assertEquals(listOf("0.3元"), texts(cash, R.id.amount))
+        // an amount in fen is cut to two places of yuan on its exact value
+        @Suppress("UNCHECKED_CAST")
+        val loaded = WithdrawRecordViewModel::class.java.getDeclaredField("records").apply { isAccessible = true }
+            .get(frag<FragmentWithdrawRecord>().viewModel) as MutableLiveData<List<WithdrawRecord>>
+        loaded.value = listOf(WithdrawRecord(amount = 458))
+        settle(2)
+        assertEquals(listOf("4.58元"), texts(cash, R.id.amount))
     }
 
     @Test
@@ -273,6 +282,8 @@ class WithdrawJobsTest {
         records.refreshLayout.autoRefresh()
         settle()
         assertEquals(listOf("+0.3", "+0.3"), texts(records.recyclerView, R.id.cash_text))
+        tap(b.back)
+        assertFalse(shown<FragmentInviteWithdraw>())
     }
 
     @Test

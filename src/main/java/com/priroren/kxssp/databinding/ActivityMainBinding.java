@@ -1,9 +1,9 @@
 package com.priroren.kxssp.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.lottie.LottieAnimationView;
@@ -11,7 +11,7 @@ import com.flyco.tablayout.CommonTabLayout;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final LottieAnimationView boxAnimation;
@@ -41,7 +41,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final CommonTabLayout tabLayout;
 
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, LottieAnimationView boxAnimation, View boxClickArea,
+      ConstraintLayout container, LottieAnimationView boxAnimation, View boxClickArea,
       TextView tvBoxTimer, TextView tvRedReward, TextView tvYbReward, TextView tvRewardTitle,
       View rewardBackground, ViewPager2 viewPager, CommonTabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);

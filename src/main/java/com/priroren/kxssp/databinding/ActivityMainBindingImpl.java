@@ -35,7 +35,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   }
   private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-      , (android.widget.FrameLayout) bindings[0]
+      , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (com.airbnb.lottie.LottieAnimationView) bindings[1]
       , (android.view.View) bindings[2]
       , (android.widget.TextView) bindings[3]

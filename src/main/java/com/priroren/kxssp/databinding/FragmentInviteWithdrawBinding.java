@@ -21,6 +21,9 @@ import com.priroren.kxssp.business.withdraw.WithdrawViewModel;
 public abstract class FragmentInviteWithdrawBinding extends ViewDataBinding {
 
     @NonNull
+    public final ImageView back;
+
+    @NonNull
     public final Button button;
 
     @NonNull
@@ -51,6 +54,7 @@ public abstract class FragmentInviteWithdrawBinding extends ViewDataBinding {
         TextView withdrawText) {
         // Passes _localFieldCount on so the base class can size its observer slots.
         super(_bindingComponent, _root, _localFieldCount);
+        this.back = back;
         this.button = button;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;

@@ -115,6 +115,7 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
         HHit.appPageView("")
 
         binding.withdrawText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.back.setOnClickListener(this)
         binding.balanceText.setOnClickListener(this)
         binding.withdrawText.setOnClickListener(this)
         binding.button.setOnClickListener(this)

@@ -82,7 +82,7 @@ class FragmentWithdrawRecord : VMFragment<FragmentWithdrawRecordBinding, Withdra
         // The amount is divided by 100 for display in yuan, so the stored value is treated as fen;
         // for example, 1050 becomes "10.5元".
         item.amount?.toInt()?.let {
-            amountTv?.text = "${amountFormat.format(it / 100f)}元"
+            amountTv?.text = "${amountFormat.format(it.toBigDecimal().movePointLeft(2))}元"
         }
     }
 
