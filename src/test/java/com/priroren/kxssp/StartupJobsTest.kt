@@ -58,6 +58,9 @@ import usecase.ConfigUseCase
 import java.util.zip.ZipInputStream
 import java.time.Duration
 import androidx.appcompat.app.AlertDialog as XDialog
+import androidx.lifecycle.MutableLiveData
+import androidx.test.platform.app.InstrumentationRegistry
+import com.priroren.kxssp.entity.AdReward
 
 @RunWith(RobolectricTestRunner::class)
 class StartupJobsTest {
@@ -174,6 +177,20 @@ class StartupJobsTest {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         settle(5)
         assertEquals(2, splash.binding.adContainer.childCount)
+    }
+
+    @Test
+    fun aConfigWithoutASplashAdGoesOnToTheLogin() {
+        Helper.agree()
+        val splash = splash()
+        GlobalInstance.commonConfig = CommonConfig(marketReview = true) // no ad positions
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(2)
+        val request = shadowOf(splash).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        settle(5)
+        assertTrue(splash.currentFragment is OverlayLogin)
     }
 
     @Test
@@ -315,6 +332,20 @@ class StartupJobsTest {
         assertEquals("", CoreMMKV.mmkv.decodeString("accessKey", null))
         assertEquals(listOf(SplashActivity::class.java.name), started())
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aNewIntentLeavesOneObserverForEachMessageAndReward() {
+        Backend.server.updateForce = -1
+        val main = main(reviewPending = true)
+        var changes = 0
+        main.addDataObserver(object : MainActivity.DataObserver { override fun onDataChanged() { changes++ } })
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, Intent())
+        ShadowToast.reset()
+        main.viewModel.showMessage("x")
+        (main.viewModel.rewardData as MutableLiveData<AdReward>).value = AdReward(red = 1)
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(1, changes)
     }
 
     @Test

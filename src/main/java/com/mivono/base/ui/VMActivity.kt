@@ -24,6 +24,8 @@ abstract class VMActivity<Binding : ViewDataBinding, VM : BaseViewModel> : BaseA
     abstract fun initData()
 
     override fun initObservers() {
+        // A new intent runs this again: the observers from onCreate stay, so none is added twice.
+        if (::viewModel.isInitialized) return
         viewModel = createViewModel()
 
         viewModel.exceptionLiveData.observe(this, Observer {

@@ -229,10 +229,10 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     override fun onGetLocation(lat: Double, lon: Double, isError: Boolean): Boolean {
         val day = Calendar.getInstance(Locale.CHINA).get(Calendar.DAY_OF_YEAR)
-        // Uploads at most once per calendar day, and only when logged in. The stored default 0
-        // never equals a real day-of-year (1..366), so the first fix always uploads. The day is
+        // Uploads at most once per calendar day, only for a good fix and only when logged in. The
+        // stored default 0 never equals a real day-of-year (1..366), so the first good fix uploads. The day is
         // saved before the upload starts, so a failed upload is not retried that same day.
-        if (!GlobalInstance.token.isNullOrEmpty() && day != mmkv.decodeInt("lbsUploadDay",0)) {
+        if (!isError && !GlobalInstance.token.isNullOrEmpty() && day != mmkv.decodeInt("lbsUploadDay",0)) {
             mmkv.encode("lbsUploadDay", day)
             uploadLbs()
         }

@@ -520,6 +520,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     fun observeRewardData() {
+        viewModel.rewardData.removeObservers(this)
         viewModel.rewardData.observe(this, Observer {
             showRewardToast("宝箱奖励", it.red, it.yb)
             refreshHomeFilm()
@@ -621,6 +622,8 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     override fun onDestroy() {
+        boxTimer?.cancel()
+        soundPool.release()
         redRewardSound?.release()
         ybRewardSound?.release()
         super.onDestroy()

@@ -187,6 +187,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
             val confSplash = GlobalInstance.commonConfig?.adConf()?.splash
             if (confSplash == null) {
                 Toast.show("")
+                enterHome()
                 return
             }
         }
@@ -213,6 +214,8 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
                 splash,
                 object : ISplashEvent() {
                     override fun dismiss() {
+                        // The timeout has entered home already
+                        if (timeoutAction.isCompleted && !timeoutAction.isCancelled) return
                         timeoutAction.cancel()
                         enterHome()
                     }
@@ -220,6 +223,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
                     override fun click() {}
                 }
             ).errorCall {
+                    if (timeoutAction.isCompleted && !timeoutAction.isCancelled) return@errorCall
                     timeoutAction.cancel()
                     enterHome()
                 }.successCall {

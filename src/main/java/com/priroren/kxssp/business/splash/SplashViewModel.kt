@@ -234,9 +234,9 @@ class SplashViewModel : BaseViewModel() {
         userInfoUseCase(Unit, scope = GlobalScope) {
             it.fold({
                 handleFailure(it)
-                // Retries continue while curRetryCount <= retryCount, so the defaults allow four
+                // Retries continue while curRetryCount < retryCount, so the defaults allow three
                 // retries. No status is posted when they run out.
-                if (curRetryCount <= retryCount) {
+                if (curRetryCount < retryCount) {
                     viewModelScope.launch {
                         delay(delayMillis)
                         fetchUserInfo(retryCount, curRetryCount + 1, delayMillis)
