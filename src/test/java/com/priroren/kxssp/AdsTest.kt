@@ -11,6 +11,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
+import com.meltezo.adsdkgroup.model.video.CAdVideoData
 import com.priroren.kxssp.application.App
 import com.priroren.kxssp.entity.AdConf
 import com.priroren.kxssp.entity.CommonConfig
@@ -25,6 +26,9 @@ import com.priroren.kxssp.helper.ad.base.AdSplash
 import com.priroren.kxssp.helper.ad.base.AdVideo
 import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.priroren.kxssp.helper.ad.interfaces.ISplashEvent
+import com.priroren.kxssp.helper.ad.type.RewardVideoAd
+import com.priroren.kxssp.helper.hit.HHit
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +96,35 @@ class AdsTest {
         SdkAdLoader.mode = 2
         assertEquals(null to "未完成播放", playVideo())
         assertFalse(AdVideo.onVideo)
+    }
+
+    @Test
+    fun rewardVideoDelegateGrantsOnlyAfterTheReward() {
+        val got = mutableListOf<Int>()
+        val listener = object : IRewardVideo {
+            override fun videoComplete(ecpm: Int) {
+                got += ecpm
+            }
+        }
+        RewardVideoAd().renderVideo(CAdVideoData<Any>(), activity, listener)
+        idle(3)
+        SdkAdLoader.mode = 2
+        RewardVideoAd().renderVideo(CAdVideoData<Any>(), activity, listener)
+        idle(3)
+        assertEquals(listOf(100), got)
+    }
+
+    @Test
+    fun adClickIsRecordedUnderTheClickAction() {
+        PermissionsHelper.initThird()
+        HHit.adData("任务", "1", "video", HHit.AdAction.click)
+        val end = System.currentTimeMillis() + 5000
+        var hit: String? = null
+        while (hit == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            hit = ShadowLog.getLogsForTag("SensorsDataAPI").map { it.msg }.firstOrNull { " AdData {" in it }
+        }
+        assertEquals("click", JSONObject(hit!!.substringAfter(" AdData ")).getString("ad_action"))
     }
 
     @Test

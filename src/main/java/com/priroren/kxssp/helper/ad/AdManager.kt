@@ -208,6 +208,7 @@ object AdManager {
                             } else {
                                 val thread: Thread = ThreadUtils.mainThread
                                 CrashReport.postCatchedException(ClientException(444, ""), thread)
+                                initResult(false)
                             }
                         }
 
@@ -215,7 +216,7 @@ object AdManager {
 
                     override fun onFailed(message: String) {
                         ThreadUtils.runOnUiThread {
-
+                            initResult(false)
                         }
                     }
                 })

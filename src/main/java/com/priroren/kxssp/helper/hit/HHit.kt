@@ -67,7 +67,7 @@ object HHit {
      * gets recorded.
      */
     object AdAction{
-        const val click = "clock"
+        const val click = "click"
         const val close = "close"
         const val start = "start"
         const val complete = "complete"

@@ -80,12 +80,12 @@ object LocationHelper
             // 倒序遍历，回调返回 true 的监听器会被移除
             for (i in listeners.indices.reversed()) {
                 val listener = listeners[i]
-                // isError is true when locType is 62 or both coordinates are 0.0, which also holds
-                // if no fix has ever succeeded.
+                // isError is true when this fix failed, locType is 62 or both coordinates are 0.0,
+                // which also holds if no fix has ever succeeded.
                 if (listener.onGetLocation(
                         lat,
                         lon,
-                        errorCode == 62 || (lat == 0.0 && lon == 0.0)
+                        isLoadError || errorCode == 62 || (lat == 0.0 && lon == 0.0)
                     )
                 ) {
                     // Removing by object removes the entry at index i, because add never stores
@@ -121,6 +121,7 @@ object LocationHelper
     fun locate() : LocationHelper
     {
         try {
+            stopLocation()
             mLocationClient = LocationClient(App.context)
 
             // 注册监听函数

@@ -6,6 +6,7 @@ import com.mivono.data_core.share.CoreMMKV
 import com.priroren.kxssp.application.App
 import com.priroren.kxssp.entity.SimpleVideoBean
 import java.io.File
+import java.util.Collections
 import java.util.Stack
 import java.util.Timer
 import java.util.concurrent.RejectedExecutionException
@@ -22,7 +23,7 @@ import kotlin.concurrent.schedule
 object VideoCacheManager {
     //视频缓存文件夹名
     const val cacheDirName = "videoCache"
-    val cachingVideos by lazy { HashSet<SimpleVideoBean>() }
+    val cachingVideos by lazy { Collections.synchronizedSet(HashSet<SimpleVideoBean>()) }
 
     //最大缓存限制
     private const val MAX_CACHE_SPACE = 1024 * 1024 * 1024L
@@ -55,9 +56,9 @@ object VideoCacheManager {
             schedule(3000, 5000) {
                 LogUtil.logWarning("pollingTimer:blockStack.size=${blockStack.size}")
                 if (!blockStack.empty()) {
+                    locker.lock()
                     val canUsedRunnable = runnablePool.canUsedRunnable
                     if (canUsedRunnable != null) {
-                        locker.lock()
                         val simpleVideoBean = blockStack.pop()
                         // A popped video that is already caching is dropped, not pushed back.
                         if (!cachingVideos.contains(simpleVideoBean)) {
@@ -68,10 +69,11 @@ object VideoCacheManager {
                             } catch (e: RejectedExecutionException) {
                                 e.printStackTrace()
                                 canUsedRunnable.used = false
+                                blockStack.push(simpleVideoBean)
                             }
                         }
-                        locker.unlock()
                     }
+                    locker.unlock()
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.mivono.widget.radius.RadiusImageView
 import com.mivono.widget.radius.RadiusRelativeLayout
 import com.mivono.widget.radius.RadiusTextView
 import com.heytap.msp.mobad.api.R
+import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.comm.util.AdError
@@ -154,7 +155,12 @@ class GeneralImgNativeAd : IAdDelegate() {
                     when (position) {
                         1011 -> {
                             if (gdtMediaView != null) {
-                                (cAdData as? CAdDataGdtNative)?.adEntity
+                                gdtMediaView?.visibility = View.VISIBLE
+                                (cAdData as? CAdDataGdtNative)?.adEntity?.bindMediaView(
+                                    gdtMediaView,
+                                    VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build(),
+                                    gdtVideoListener
+                                )
                             }
                         }
                         1002 -> {

@@ -19,6 +19,7 @@ import com.mivono.base.glide.GlideApp
 import com.mivono.extension.view.GlideToImage
 import com.mivono.extension.view.dpToPx
 import com.heytap.msp.mobad.api.R
+import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADMediaListener
 import com.qq.e.ads.nativ.NativeUnifiedADData
@@ -205,6 +206,12 @@ class GeneralImgNativeAd2 : IAdDelegate() {
                 }
                 ratingBar?.rating = appScore.toFloat()
                 ivAppIcon?.GlideToImage(iconUrl, radius = 12)
+                gdtMediaView?.visibility = View.VISIBLE
+                bindMediaView(
+                    gdtMediaView,
+                    VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build(),
+                    gdtVideoListener
+                )
             }
         }
     }

@@ -45,10 +45,11 @@ abstract class IAdDelegate {
     }
     /**
      * Shows the ad first, then attaches the listener. The only event forwarded is close: mListener
-     * gets ecpm via toInt(), whether or not onReward fired.
+     * gets ecpm via toInt(), once onReward has fired.
      */
     open fun renderVideo(cAdData: CAdVideoData<*>?, activity: Activity, mListener: IRewardVideo?) {
 
+        var rewarded = false
         cAdData?.showAd(activity)
         cAdData?.setRewardAdListener(object : RewardVideoListener{
             override fun onVideoComplete() {
@@ -58,7 +59,7 @@ abstract class IAdDelegate {
             override fun onAdShow() {}
 
             override fun onAdClose() {
-                mListener?.videoComplete(cAdData.ecpm.toInt())
+                if (rewarded) mListener?.videoComplete(cAdData.ecpm.toInt())
             }
 
             override fun onAdClick(view: View?) {
@@ -69,7 +70,7 @@ abstract class IAdDelegate {
             }
 
             override fun onReward() {
-
+                rewarded = true
             }
 
             override fun onInstalled() {

@@ -47,10 +47,10 @@ class TTNativeAd : IAdDelegate(){
             // already shows.
             when(cAdData.adType){
                 1002 -> {
-                    adLogo?.setImageResource(R.drawable.ic_ad_logo_gdt)
+                    adLogo?.setImageResource(R.drawable.tt_logo)
                 }
                 1011 -> {
-                    adLogo?.setImageResource(R.drawable.ic_ad_logo_ks)
+                    adLogo?.setImageResource(R.drawable.ic_ad_logo_gdt)
                 }
                 else -> {}
             }
