@@ -2,6 +2,7 @@ package com.priroren.kxssp
 
 import adsdk.UserManager
 import android.os.Looper
+import android.os.Parcel
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
@@ -60,6 +61,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -423,5 +425,58 @@ class DramaJobsTest {
         val coins = MainActivity::class.java.getDeclaredField("rewardAnimations").apply { isAccessible = true }.get(main) as SparseArray<List<View>>
         assertEquals((coins[0][0] as ImageView).drawable.intrinsicWidth, coins[0][0].width)
         assertTrue((0 until coins.size()).flatMap { coins.valueAt(it) }.none { it.isShown })
+    }
+
+    // Issue 20: the film lists and the circle red packet
+
+    @Test
+    fun theFilmListsAndAFilmComeBackWholeFromAParcel() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(FilmFavorites().apply { add(FilmImp(catalogue[0])) }, 0)
+        parcel.writeParcelable(FilmHistory().apply { add(FilmImp(catalogue[1])) }, 0)
+        parcel.writeParcelable(FilmImp(catalogue[2]), 0)
+        parcel.setDataPosition(0)
+        val loader = FilmImp::class.java.classLoader
+        assertEquals(listOf(catalogue[0].title), parcel.readParcelable<FilmFavorites>(loader)!!.map { it.title })
+        assertEquals(listOf(catalogue[1].title), parcel.readParcelable<FilmHistory>(loader)!!.map { it.title })
+        assertEquals(catalogue[2].title, parcel.readParcelable<FilmImp>(loader)!!.title)
+        parcel.recycle()
+    }
+
+    @Test
+    fun cloningAFilmListKeepsTheOriginalsObservers() {
+        val inserted = ArrayList<Int>()
+        val favorites = FilmFavorites().apply {
+            registerObserver(object : FilmFavorites.FavoriteObserver {
+                override fun onItemInsert(addItem: Int) { inserted += addItem }
+                override fun onItemRemove(removeItem: Int) {}
+                override fun onItemChanged(index: Int) {}
+            })
+        }
+        val history = FilmHistory().apply {
+            registerObserver(object : FilmHistory.HistoryObserver {
+                override fun onItemInsert(addItem: Int) { inserted += addItem }
+                override fun onItemRemove(removeItem: Int) {}
+            })
+        }
+        favorites.clone()
+        history.clone()
+        favorites.add(FilmImp(catalogue[0]))
+        history.add(FilmImp(catalogue[1]))
+        assertEquals(listOf(0, 0), inserted)
+    }
+
+    @Test
+    fun theRedPacketRestartsItsStepsFromZeroAndAfterAPause() {
+        val redpack = FloatRedpack(RuntimeEnvironment.getApplication())
+        var steps = 0
+        redpack.stepFinishListener = { steps++ }
+        redpack.startStep(1000, true, 3)
+        redpack.startStep(1000, true, 3) // reset in mid-step: no step counted
+        assertEquals(0 to 0, redpack.curStep to steps)
+        redpack.pauseAnimation()
+        redpack.startStep(1000, true, 3) // a restart while paused runs its steps to the end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(3 to 2, redpack.curStep to steps)
     }
 }

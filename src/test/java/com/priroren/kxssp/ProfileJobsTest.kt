@@ -274,4 +274,23 @@ class ProfileJobsTest {
         assertEquals(0.3, CoreMMKV.mmkv.decodeDouble("stepRed", 0.0), 0.0)
         assertEquals(15000, CoreMMKV.mmkv.decodeParcelable(HomeEntity::class.java.name, HomeEntity::class.java)!!.redBag)
     }
+
+    // Issue 20: the videogroup screens
+
+    @Test
+    fun fakeVideosDownloadBarFillsAndItsCloseEndsItsTimers() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(8000, 0) }
+        DataSet.items.add(SimpleVideoBean(77, Backend.server.url() + "files/video/77.mp4"))
+        val main = main(major = false)
+        main.navigateFragment(FakeVideoFragment::class.java.name, { FakeVideoFragment() })
+        val fake = waitFor { (main.currentFragment as? FakeVideoFragment)?.takeIf { it.isResumed } }
+        waitFor { fake.binding.descText.text.takeIf { it.startsWith("奖励将于") } } // the video's countdown runs
+        tap(fake.binding.progressBar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertTrue(fake.binding.progressBar.progress.toString(), fake.binding.progressBar.progress in 1000..2000)
+        tap(fake.binding.closeImage)
+        assertFalse(fake.isAdded)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertFalse(fake.binding.coverImage.isVisible || fake.binding.progressBar.progress == 5000)
+    }
 }

@@ -1,14 +1,16 @@
 package com.priroren.kxssp.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.mivono.data_core.helper.GsonHelper
 import com.mivono.data_core.share.CoreMMKV
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
 
-    companion object {
+    companion object : Parceler<FilmFavorites> {
 
         /**
          * Returns an empty list when nothing is stored under the class-name key or the JSON cannot
@@ -22,10 +24,21 @@ class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
             }
 
         }
+
+        /**
+         * The list has no constructor properties for the generated code to write, so it travels as
+         * the same JSON that write() stores.
+         */
+        override fun FilmFavorites.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(GsonHelper.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): FilmFavorites =
+            GsonHelper.toEntity(parcel.readString(), FilmFavorites::class.java) ?: FilmFavorites()
     }
 
     //收藏列表变化的观察者
-    private val observers: HashSet<FavoriteObserver> = HashSet()
+    private var observers: HashSet<FavoriteObserver> = HashSet()
 
     /**
      * Observers are told only after the append succeeds, with size - 1 as the new item's position.
@@ -78,7 +91,8 @@ class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
 
     public override fun clone(): FilmFavorites {
         val clone = super.clone() as FilmFavorites
-        clone.clearObservers()
+        // super.clone() shares the original's set; the clone gets its own, empty one.
+        clone.observers = HashSet()
         return clone
     }
 

@@ -1,14 +1,16 @@
 package com.priroren.kxssp.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.mivono.data_core.helper.GsonHelper
 import com.mivono.data_core.share.CoreMMKV
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class FilmHistory : ArrayList<FilmImp>(), Parcelable {
 
-    companion object {
+    companion object : Parceler<FilmHistory> {
 
         /**
          * Falls back to an empty history when the key is absent, the string is empty, or parsing
@@ -22,12 +24,23 @@ class FilmHistory : ArrayList<FilmImp>(), Parcelable {
             }
 
         }
+
+        /**
+         * The list has no constructor properties for the generated code to write, so it travels as
+         * the same JSON that write() stores.
+         */
+        override fun FilmHistory.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(GsonHelper.toJson(this))
+        }
+
+        override fun create(parcel: Parcel): FilmHistory =
+            GsonHelper.toEntity(parcel.readString(), FilmHistory::class.java) ?: FilmHistory()
     }
 
     /**
      * A set, so registering the same observer twice still gives one callback per change.
      */
-    private val observers: HashSet<HistoryObserver> = HashSet()
+    private var observers: HashSet<HistoryObserver> = HashSet()
 
     override fun add(element: FilmImp): Boolean {
         val result = super.add(element)
@@ -70,7 +83,8 @@ class FilmHistory : ArrayList<FilmImp>(), Parcelable {
 
     public override fun clone(): FilmHistory {
         val clone = super.clone() as FilmHistory
-        clone.clearObservers()
+        // super.clone() shares the original's set; the clone gets its own, empty one.
+        clone.observers = HashSet()
         return clone
     }
 

@@ -200,9 +200,9 @@ class FloatRedpack @JvmOverloads constructor(
             MotionEvent.ACTION_UP -> {
                 // A drag snaps to the nearer screen edge; a short tap counts as a click
                 if (abs(event.rawX - startX) > 20f || abs(event.rawY - startY) > 20f) {
-                    // Compares the finger with half the free width: screen 1080, width 300 gives
-                    // 390, snapping to 0 or 780.
-                    val x2 = if (event.rawX < (getScreenWidth() - this.width) / 2) 0 else (getScreenWidth() - this.width)
+                    // Compares the finger with half the screen: screen 1080, width 300 gives 540,
+                    // snapping to 0 or 780.
+                    val x2 = if (event.rawX < getScreenWidth() / 2) 0 else (getScreenWidth() - this.width)
                     this.animate()
                         .x(x2.toFloat())
                         .setUpdateListener { moveListener(x, y) }
@@ -247,11 +247,13 @@ class FloatRedpack @JvmOverloads constructor(
         stepText?.text = "$curStep/$maxStep"
         this.maxStep = maxStep
         this.duration = duration
+        // A restart runs the animator again, so an earlier pause no longer holds back its end.
+        paused = false
         getAnimator()?.apply {
-            if (isRunning) end()
-            // The one animator is reused, so listeners are cleared first to avoid running the step
-            // handler twice.
+            // The one animator is reused, so listeners are cleared first: the running step's end()
+            // then neither counts a step nor starts another, and the handler runs only once.
             removeAllListeners()
+            if (isRunning) end()
             setDuration(duration)
             addListener(animatorListener)
             start()

@@ -19,6 +19,10 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
 
     private val progressColor = Color.parseColor("#FF9B9B9B")
 
+    // The download and the reward countdowns, cancelled when the view goes
+    private var downloadTimer: CountDownTimer? = null
+    private var rewardTimer: CountDownTimer? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_fake_video
 
     override fun onViewClicked(v: View) {
@@ -27,12 +31,12 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
             R.id.close_text, R.id.close_image -> removeFragment()
             R.id.progress_bar -> {
                 // Runs for 5000 ms with a tick every 500 ms. Each tick sets the bar to the time
-                // remaining, so about 1.5 s in the bar reads roughly 3500 of 5000. onFinish then
+                // passed, so about 1.5 s in the bar reads roughly 1500 of 5000. onFinish then
                 // fills it to 5000.
                 val timer = object : CountDownTimer(5000, 500) {
                     override fun onTick(millisUntilFinished: Long) {
                         binding.progressBar.max = 5000
-                        binding.progressBar.progress = millisUntilFinished.toInt()
+                        binding.progressBar.progress = 5000 - millisUntilFinished.toInt()
                     }
 
                     override fun onFinish() {
@@ -45,6 +49,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
                         removeFragment()
                     }
                 }
+                downloadTimer = timer
                 timer.start()
                 binding.titleText.text = "下载中"
                 // Blocks further taps, so a second tap cannot start another timer that would
@@ -68,6 +73,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
         }
 
         binding.titleText.text = "下载打开"
+        binding.closeImage.setOnClickListener(this)
         binding.progressBar.setOnClickListener(this)
         binding.videoPlayer.setOnClickListener(this)
         binding.videoPlayer.setListener(object : IjkVideoPlayer.VideoPlayerListener() {
@@ -81,6 +87,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
                     isLooping = false
                     start()
                     // Counts down over the whole video, then reveals the cover image
+                    rewardTimer?.cancel()
                     val timer = object : CountDownTimer(duration, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             binding.descText.text = "奖励将于${TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)}秒后发放"
@@ -91,6 +98,7 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
                             binding.descText.visibility = View.INVISIBLE
                         }
                     }
+                    rewardTimer = timer
                     timer.start()
                 }
             }
@@ -123,5 +131,11 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
             binding.videoPlayer.stop()
         }
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        downloadTimer?.cancel()
+        rewardTimer?.cancel()
+        super.onDestroyView()
     }
 }

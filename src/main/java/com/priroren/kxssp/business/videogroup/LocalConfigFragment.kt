@@ -27,13 +27,12 @@ class LocalConfigFragment : BaseFragment<LocalConfigBinding>() {
                 }
                 try {
                     HomeCache.apply {
-                        // The step value is saved before the first field is parsed. If that parse
-                        // then fails, the step value stays saved, redBag is left unchanged and no
-                        // success toast appears.
+                        // Both fields are parsed before anything is saved, so a bad one saves
+                        // neither. The red bag value is stored scaled by 10000
+                        val redBag = (binding.firstEditText.text.toString().toDouble() * 10000).toInt()
                         setStepRed(binding.secondEditText.text.toString().toDouble())
                         saveStepRed()
-                        // The red bag value is stored scaled by 10000
-                        getHome()?.redBag = (binding.firstEditText.text.toString().toDouble() * 10000).toInt()
+                        getHome()?.redBag = redBag
                         saveHome()
                     }
                     toastFragmentText("修改成功！")
@@ -41,8 +40,9 @@ class LocalConfigFragment : BaseFragment<LocalConfigBinding>() {
                         onBackPressed2()
                     }
                 } catch (e: NumberFormatException) {
-                    // Bad input is only logged, and the screen stays open.
+                    // Bad input is logged and told, and the screen stays open.
                     e.printStackTrace()
+                    toastFragmentText("请输入有效配置")
                 }
             }
 
