@@ -278,13 +278,17 @@ class ProfileJobsTest {
     // Issue 20: the videogroup screens
 
     @Test
-    fun fakeVideosDownloadBarFillsAndItsCloseEndsItsTimers() {
+    fun fakeVideoPlaysOnAfterAStopItsBarFillsAndItsCloseEndsItsTimers() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(8000, 0) }
         DataSet.items.add(SimpleVideoBean(77, Backend.server.url() + "files/video/77.mp4"))
-        val main = main(major = false)
+        App.setReady(false)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         main.navigateFragment(FakeVideoFragment::class.java.name, { FakeVideoFragment() })
         val fake = waitFor { (main.currentFragment as? FakeVideoFragment)?.takeIf { it.isResumed } }
         waitFor { fake.binding.descText.text.takeIf { it.startsWith("奖励将于") } } // the video's countdown runs
+        screen.pause().stop().restart().start().resume() // the user leaves the app and comes back
+        assertTrue(fake.binding.videoPlayer.isPlaying)
         tap(fake.binding.progressBar)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertTrue(fake.binding.progressBar.progress.toString(), fake.binding.progressBar.progress in 1000..2000)

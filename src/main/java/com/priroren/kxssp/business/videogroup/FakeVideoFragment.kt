@@ -126,9 +126,10 @@ class FakeVideoFragment : BaseFragment<FragmentFakeVideoBinding>() {
     }
 
     override fun onStop() {
-        // Playback is stopped only if it is running. onResume calls start() again.
+        // Playback is paused only if it is running. onResume calls start() again, which a stop
+        // would bar until the video is prepared anew.
         if (binding.videoPlayer.isPlaying) {
-            binding.videoPlayer.stop()
+            binding.videoPlayer.pause()
         }
         super.onStop()
     }
