@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Locale;
 
 public final class DPSdk {
+    /** Test hook: true answers every drama request with onError, as a failed network request. */
+    public static boolean failing;
+
     private static final IDPWidgetFactory FACTORY = new IDPWidgetFactory() {
         public void requestAllDrama(int page, int count, DramaCallback callback) {
             page(catalogue(), page, count, callback);
@@ -66,6 +69,10 @@ public final class DPSdk {
 
     /** Pages count from 1; ext "total" holds the number of matching dramas. */
     private static void page(List<DPDrama> list, int page, int count, IDPWidgetFactory.DramaCallback callback) {
+        if (failing) {
+            post(() -> callback.onError(-1, "network error"));
+            return;
+        }
         int from = Math.min(list.size(), Math.max(0, (page - 1) * count));
         List<DPDrama> out = new ArrayList<>(list.subList(from, Math.min(list.size(), from + count)));
         post(() -> callback.onSuccess(out, Collections.singletonMap("total", list.size())));

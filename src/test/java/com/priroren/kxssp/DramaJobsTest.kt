@@ -49,6 +49,7 @@ import com.priroren.kxssp.helper.ad.base.AdVideo
 import com.priroren.kxssp.helper.video.IjkVideoPlayer
 import com.priroren.kxssp.widget.BarrageView
 import com.priroren.kxssp.widget.FloatRedpack
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +86,7 @@ class DramaJobsTest {
     fun reset() {
         UserManager.reset()
         SdkAdLoader.mode = 0
+        DPSdk.failing = false
         AdVideo.onVideo = false
         AdVideo.lastCompleteMills = 0
         App.setReady(false)
@@ -171,6 +173,27 @@ class DramaJobsTest {
     }
 
     @Test
+    fun filmHomeFinishesAFailedPageAndAsksForItAgain() {
+        val main = main()
+        val home = main.find<FilmHome>()
+        val grid = home.binding.filmList
+        DPSdk.failing = true
+        home.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(RefreshState.None, home.binding.refreshLayout.state)
+        DPSdk.failing = false
+        home.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(listOf(0L) + catalogue.map { it.id }, grid.films.map { it.id })
+        // a failed refresh leaves the grid showing what its list holds: the header alone
+        DPSdk.failing = true
+        home.binding.refreshLayout.autoRefresh()
+        settle()
+        assertEquals(RefreshState.None, home.binding.refreshLayout.state)
+        assertEquals(1, grid.childCount)
+    }
+
+    @Test
     fun filmNewShowsTheLastPageFirstReversedAndLoadsBackPageByPage() {
         val main = main()
         main.find<FilmHome>().binding.btNew.tap()
@@ -187,6 +210,26 @@ class DramaJobsTest {
         assertEquals(catalogue.last().title, main.find<FilmPlay>().binding.titleText.text)
         new.binding.titleView.tap()
         assertFalse(new.isAdded)
+    }
+
+    @Test
+    fun filmNewFinishesAFailedPageAndAsksForItAgain() {
+        val main = main()
+        main.find<FilmHome>().binding.btNew.tap()
+        val new = main.find<FilmNew>()
+        DPSdk.failing = true
+        new.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(RefreshState.None, new.binding.refreshLayout.state)
+        DPSdk.failing = false
+        new.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(listOf(0L) + catalogue.reversed().map { it.id }, new.binding.recyclerView.films.map { it.id })
+        DPSdk.failing = true
+        new.binding.refreshLayout.autoRefresh()
+        settle()
+        assertEquals(RefreshState.None, new.binding.refreshLayout.state)
+        assertEquals(1, new.binding.recyclerView.childCount)
     }
 
     @Test
@@ -216,6 +259,31 @@ class DramaJobsTest {
         assertEquals("The Tenth Heir", main.find<FilmPlay>().binding.titleText.text)
         search.binding.backBtn.tap()
         assertFalse(search.isAdded)
+    }
+
+    @Test
+    fun filmSearchFinishesAFailedPageAndKeepsNoOtherKeywordsDramas() {
+        val main = main()
+        main.find<FilmHome>().binding.btSearch.tap()
+        val search = main.find<FilmSearch>()
+        val list = search.binding.recyclerView
+        fun find(keyword: String) {
+            search.binding.searchInput.setText(keyword)
+            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            settle(10)
+        }
+        find("e")
+        DPSdk.failing = true
+        search.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(RefreshState.None, search.binding.refreshLayout.state)
+        DPSdk.failing = false
+        search.binding.refreshLayout.autoLoadMore()
+        settle()
+        assertEquals(catalogue.filter { "e" in it.title.lowercase() }.map { it.id }, list.films.map { it.id })
+        DPSdk.failing = true
+        find("heir")
+        assertEquals(listOf<FilmImp>(), list.films)
     }
 
     @Test
@@ -350,6 +418,19 @@ class DramaJobsTest {
     }
 
     @Test
+    fun barragesSwitchedOnOnTheEarningPageStartComing() {
+        CoreSpf.save("switchBarrage", false)
+        anotherUserWithdraws()
+        val main = main()
+        val home = main.find<FragmentHome>()
+        main.selectTab(1)
+        home.binding.ivBarrage.tap()
+        assertTrue(CoreSpf.get("switchBarrage", false))
+        repeat(200) { if (home.binding.barrageFlow.children.none { it is BarrageView }) settle(1) }
+        assertTrue(home.binding.barrageFlow.children.any { it is BarrageView })
+    }
+
+    @Test
     fun inReviewTheEarningPageShowsNoRedPacketAndNoGuide() {
         Backend.server.marketReview = false
         val main = main()
@@ -403,8 +484,17 @@ class DramaJobsTest {
         val main = main()
         val custom = main.find<FragmentHome>().childFragmentManager.fragments.filterIsInstance<FragmentCustomVideo>().single()
         // the three from DataSet, then one more from gain/questions/v2 as the first page came in view
-        assertEquals(4, custom.binding.recyclerView.adapter!!.itemCount)
+        val adapter = custom.binding.recyclerView.adapter!!
+        assertEquals(4, adapter.itemCount)
         assertTrue(DataSet.items.isEmpty())
+        // cached videos it already passed are not added, nor told to the adapter as added
+        var told = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+        })
+        DataSet.items += (2..3).map { SimpleVideoBean(it, "${Backend.server.url()}files/video/$it.mp4", "") }
+        FragmentCustomVideo::class.java.getDeclaredMethod("appendCached").apply { isAccessible = true }.invoke(custom)
+        assertEquals(4 + told, adapter.itemCount)
     }
 
     @Test

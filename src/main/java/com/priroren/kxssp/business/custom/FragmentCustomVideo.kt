@@ -210,7 +210,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                 }
                 // 刷新填充的范围
                 DataSet.getCurrentList().run {
-                    this@FragmentCustomVideo.adapter.notifyItemRangeInserted(adapterSize, this@run.size)
+                    this@FragmentCustomVideo.adapter.notifyItemRangeInserted(adapterSize, videos.size - adapterSize)
                     this.clear()
                 }
             }

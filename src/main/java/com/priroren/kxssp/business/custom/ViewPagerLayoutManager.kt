@@ -52,6 +52,7 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
         super.onAttachedToWindow(view)// 调用父类的方法
         // The snap helper needs the RecyclerView, so it is attached here rather than in init.
         mPagerSnapHelper?.attachToRecyclerView(view)// 将视图附加到幻灯片RecyclerView
+        mRecyclerView?.removeOnChildAttachStateChangeListener(attachListener)
         mRecyclerView = view// 将RecyclerView赋值给幻灯片视图
         mRecyclerView?.addOnChildAttachStateChangeListener(attachListener)// 添加子视图变化监听器
     }

@@ -204,6 +204,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
                 // 下拉刷新
                 films.clear()
                 addEmptyFilm()
+                filmAdapter.notifyDataSetChanged()
                 page = 1
                 loadDramas()
             }
@@ -404,6 +405,14 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
 
                     override fun onError(errorCode: Int, errorMsg: String?) {
                         Log.d("DpHelper", "onError: code:${errorCode},msg:${errorMsg}")
+                        when (binding.refreshLayout.state) {
+                            b.Refreshing -> binding.refreshLayout.finishRefresh(false)
+                            b.Loading -> {
+                                page--
+                                binding.refreshLayout.finishLoadMore(false)
+                            }
+                            else -> {}
+                        }
                     }
 
                 })

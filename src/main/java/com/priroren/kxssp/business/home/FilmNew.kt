@@ -164,6 +164,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
             override fun onRefresh(refreshLayout: f) {
                 films.clear()
                 addPlaceholder()
+                adapter.notifyDataSetChanged()
                 page = pageCount
                 loadNextPage()
             }
@@ -244,6 +245,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                 requestAllDrama(page, pageSize, object : IDPWidgetFactory.DramaCallback {
                     override fun onError(code: Int, msg: String?) {
                         Log.d("DpHelper", "onError: code:$code,msg:$msg")
+                        this@FilmNew.toastFragmentText(msg ?: "")
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
@@ -281,6 +283,14 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                     requestAllDrama(page, pageSize, object : IDPWidgetFactory.DramaCallback {
                         override fun onError(code: Int, msg: String?) {
                             Log.d("DpHelper", "onError: code:$code,msg:$msg")
+                            when (binding.refreshLayout.getState()) {
+                                b.Refreshing -> binding.refreshLayout.finishRefresh(false)
+                                b.Loading -> {
+                                    page++
+                                    binding.refreshLayout.finishLoadMore(false)
+                                }
+                                else -> {}
+                            }
                         }
 
                         @SuppressLint("NotifyDataSetChanged")

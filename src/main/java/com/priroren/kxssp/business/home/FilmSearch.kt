@@ -117,6 +117,14 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
                 override fun onError(code: Int, msg: String?) {
                     try {
                         Log.d("DpHelper", "onError: code:$code,msg:$msg")
+                        if (load) {
+                            page--
+                            binding.refreshLayout.finishLoadMore(false)
+                        } else {
+                            films.clear()
+                            adapter.notifyDataSetChanged()
+                            showMessage(msg ?: "")
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

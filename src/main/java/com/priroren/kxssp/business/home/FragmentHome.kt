@@ -215,6 +215,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 				barrageOn = !barrageOn
 				updateBarrageIcon()
 				CoreSpf.save("switchBarrage", barrageOn)
+				if (barrageTimer == null) startBarrageTimer()
 			}
 
 			R.id.ivEnvelopeOpenable, R.id.tvRedClick -> {
@@ -438,8 +439,8 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 	}
 
 	fun startBarrageTimer() {
-		// A timer exists only if barrages are on when the view is set up. Toggling them on later
-		// does not start one.
+		// A timer starts when barrages are on as the view is set up, or when they are first toggled
+		// on later.
 		if (!barrageOn) return
 		barrageTimer = fixedRateTimer(
 			name = "barrageTimer",
@@ -510,6 +511,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 		animator?.cancel()
 		animator = null
 		barrageTimer?.cancel()
+		barrageTimer = null
 		rewardJob?.cancel()
 		dpWidget?.destroy()
 		customVideo?.clearState()

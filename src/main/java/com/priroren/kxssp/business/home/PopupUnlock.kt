@@ -43,7 +43,7 @@ class PopupUnlock @JvmOverloads constructor(private var callback: DCall<Boolean>
 
     override fun initView() {
         binding.also { it ->
-            val s = arguments?.getString("range", "两集")
+            val s = arguments?.getString("range") ?: "两"
             it.countTv.text = "看视频解锁第${s}集并获得奖励"
             it.popupOkTv.setOnClickListener(this@PopupUnlock)
             it.popupCancelTv.setOnClickListener(this@PopupUnlock)
