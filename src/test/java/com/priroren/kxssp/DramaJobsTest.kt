@@ -61,6 +61,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -104,12 +105,15 @@ class DramaJobsTest {
         Thread.sleep(20)
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** MainActivity as Splash leaves it: a new user's key, the config, status 1. */
     private fun main(): MainActivity {
         GlobalInstance.accessKey = ConfigUseCase(AccountRepository.Holder.getInstance()).await(Unit).value().accessKey
         GlobalInstance.commonConfig = CacheUseCase(ConfigRepository.Holder.getInstance()).await(Unit).value()
         GlobalInstance.status = 1
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        return controller.get().also { settle() }
     }
 
     private inline fun <reified F : Fragment> MainActivity.find(): F =
@@ -473,6 +477,10 @@ class DramaJobsTest {
         settle(10)
         assertSame(player, player(1))
         assertEquals(count + 1, players.size)
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.last().state)
+        // the app goes to the background and comes back: the page plays again
+        controller.pause().stop().start().resume()
+        settle(5)
         assertEquals(ShadowMediaPlayer.State.STARTED, players.last().state)
     }
 

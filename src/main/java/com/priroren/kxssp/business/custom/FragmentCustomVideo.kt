@@ -343,6 +343,8 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
         bar.init()
         player?.start()
+        // a player stopped in onStop cannot start again: its video is prepared anew
+        if (player?.isPlaying != true) playItem(currentPosition, false)
         pauseIcon?.visibility = View.GONE
     }
 
