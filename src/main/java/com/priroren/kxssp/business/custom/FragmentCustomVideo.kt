@@ -210,7 +210,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                 }
                 // 刷新填充的范围
                 DataSet.getCurrentList().run {
-                    this@FragmentCustomVideo.adapter.notifyItemRangeInserted(adapterSize, this@run.size)
+                    this@FragmentCustomVideo.adapter.notifyItemRangeInserted(adapterSize, videos.size - adapterSize)
                     this.clear()
                 }
             }
@@ -343,6 +343,8 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
         bar.init()
         player?.start()
+        // a player stopped in onStop cannot start again: its video is prepared anew
+        if (player?.isPlaying != true) playItem(currentPosition, false)
         pauseIcon?.visibility = View.GONE
     }
 
