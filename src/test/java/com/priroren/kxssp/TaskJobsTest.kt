@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import security.SignGenerator
@@ -42,6 +43,7 @@ import java.time.Duration
 @Config(qualifiers = "w400dp-h1400dp")
 class TaskJobsTest {
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun server() {
@@ -85,7 +87,8 @@ class TaskJobsTest {
     }
 
     private fun taskTab(): FragmentTask {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         settle()
         main.selectTab(2)
         settle()
@@ -159,6 +162,22 @@ class TaskJobsTest {
         assertTrue(main.boxCountingDown)
         assertEquals("签到奖励", main.binding.tvRewardTitle.text.toString())
         assertEquals("+2000", main.binding.tvYbReward.text.toString())
+    }
+
+    @Test
+    fun aRebuiltScreenShowsNeitherTheDaysSignPopupNorTheLastRewardAgain() {
+        ads(2, 3)
+        taskTab()
+        main.onBackPressed() // the popup closed with the back key: the day's reward is given all the same
+        settle()
+        main = controller.recreate().get()
+        settle()
+        assertNull(popup())
+        button(main.supportFragmentManager.fragments.first { it is FragmentTask } as FragmentTask, "开宝箱").performClick()
+        settle()
+        assertEquals(View.INVISIBLE, main.binding.rewardBackground.visibility) // the toast's 2 s are over
+        main = controller.recreate().get()
+        assertEquals(View.INVISIBLE, main.binding.rewardBackground.visibility)
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import security.SignGenerator
 import usecase.AuthApi
@@ -46,6 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WithdrawJobsTest {
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun server() {
@@ -85,7 +87,8 @@ class WithdrawJobsTest {
         GlobalInstance.accessKey = ConfigUseCase(AccountRepository.Holder.getInstance()).await(Unit).value().accessKey
         GlobalInstance.commonConfig = CacheUseCase(ConfigRepository.Holder.getInstance()).await(Unit).value()
         GlobalInstance.status = 1
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         settle()
         main.selectTab(tab)
         settle()
@@ -135,6 +138,11 @@ class WithdrawJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
         settle(3)
         assertEquals(listOf("0.1", "0.3", "5", "10"), texts(b.withdrawList, R.id.withdraw_item_btn))
+        // the chosen 0.3 item and the taps on the items after the removed one keep their tiers
+        tap(b.withdrawBtn)
+        assertEquals("登录天数不满足\n继续看剧！", toast())
+        tap(cells(b.withdrawList)[2])
+        assertTrue(b.tvNoticeTitle.text.startsWith("5元"))
     }
 
     @Test
@@ -169,6 +177,10 @@ class WithdrawJobsTest {
         // reloaded: 6420 - 3000 left, the used-up item first
         assertTrue(b.tvBalance.text.endsWith("0.34"))
         assertEquals(listOf("0.3", "0.1", "0.2", "5", "10"), texts(b.withdrawList, R.id.withdraw_item_btn))
+        // the offer's countdown ends on its own row, not on the row that now holds 0.1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        settle(3)
+        assertEquals(listOf("0.3", "0.1", "5", "10"), texts(b.withdrawList, R.id.withdraw_item_btn))
         episodes(20)
         reshow()
         choose("0.1")
@@ -287,6 +299,38 @@ class WithdrawJobsTest {
     }
 
     @Test
+    fun inviteWithdrawTakesABalanceEqualToThePrice() {
+        open(0)
+        bind()
+        main.navigateFragment(FragmentInviteWithdraw::class.java.name, { FragmentInviteWithdraw() })
+        settle()
+        val b = frag<FragmentInviteWithdraw>().binding
+        tap(cells(b.recyclerView)[1])
+        tap(b.button)
+        assertEquals("提现成功", toast())
+        assertEquals("0", b.amountText.text.toString())
+    }
+
+    @Test
+    fun aRebuiltScreenKeepsTheYbTipsAmountAndWithdrawsTheCashTierShownSelected() {
+        open(2)
+        ads(1)
+        episodes(10)
+        bind()
+        tap(frag<FragmentTask>().binding.tvTake)
+        tap(frag<FragmentWithdrawYb>().binding.withdrawText)
+        main = controller.recreate().get()
+        settle()
+        val tips = frag<OverlayWithdrawYbTips>()
+        assertEquals("1.22元", tips.binding.tvAmount.text.toString())
+        tap(tips.binding.ivClose)
+        main.selectTab(3)
+        settle()
+        tap(frag<FragmentWithdraw>().binding.withdrawBtn)
+        assertEquals("登录天数不满足\n继续看剧！", toast())
+    }
+
+    @Test
     fun theUnopenedPopupsShowWhatTheyAreGiven() {
         open(0)
         main.navigateFragment(WithdrawSuccessPopup::class.java.name, { WithdrawSuccessPopup() }, android.os.Bundle().apply { putInt("cash", 3000) })
@@ -300,5 +344,11 @@ class WithdrawJobsTest {
         tap(extra.binding.rightImage)
         assertTrue(called)
         assertFalse(shown<OverlayExtraReward>())
+        // rebuilt with the screen, it shows the reward it was given
+        main.navigateFragment(OverlayExtraReward::class.java.name, { OverlayExtraReward(500) })
+        settle()
+        main = controller.recreate().get()
+        settle()
+        assertEquals("+500", frag<OverlayExtraReward>().binding.rewardText.text.toString())
     }
 }

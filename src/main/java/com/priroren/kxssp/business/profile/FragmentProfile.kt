@@ -68,7 +68,7 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
 
     private fun observeInviveUI() {
         viewModel.userData.observe(this) { user ->
-            if (user.showInvite) {
+            if (user.showInvite && !GlobalInstance.instance.isMajorChannelEnabled()) {
                 binding.rlyInviteCode.visibility = View.VISIBLE
             } else {
                 binding.rlyInviteCode.visibility = View.GONE

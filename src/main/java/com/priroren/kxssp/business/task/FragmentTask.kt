@@ -139,6 +139,7 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
         if (holder.layoutPosition < signList.size - 1) {
             if (sign.state == 1) {
                 tvDay?.setTextColor(lightGrayText)
+                tvDesc?.background = null
                 ivIcon?.setImageResource(R.mipmap.ic_gift_sign_able)
             } else {
                 // The first unsigned day after a signed one is highlighted as next. An unsigned
@@ -287,7 +288,11 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
     }
 
     private fun initObserver() {
+        // What the view model already holds was shown before this observer set: a new set skips it.
+        val shownReward = viewModel.adRewardLive.value
+        val shownEntity = viewModel.taskEntityLive.value
         rewardLiveData.observe(this) {
+            if (it === shownReward) return@observe
             (activity as? MainActivity)?.showRewardToast(
                 "恭喜获得",
                 red = it.red,
@@ -323,8 +328,8 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
             signList.clear()
             signList.addAll(it.signData.list)
             signAdapter.notifyDataSetChanged()
-            // The sign popup opens only when there is a positive sign reward.
-            if (it.signData.signReward > 0) {
+            // The sign popup opens only when there is a positive sign reward not shown before.
+            if (it.signData.signReward > 0 && it !== shownEntity) {
                 navigateFragment(
                     PopupSign::class.java.name,
                     {

@@ -83,7 +83,7 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
 
     private fun exchange(index: Int) {
         products[index].gold?.toInt()?.let {
-            if (balance <= it) {
+            if (balance < it) {
                 Toast.show("")
                 return
             }
@@ -114,7 +114,7 @@ class FragmentInviteWithdraw : VMFragment<FragmentInviteWithdrawBinding, Withdra
     override fun initView() {
         HHit.appPageView("")
 
-        binding.withdrawText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.withdrawText.paint.flags = binding.withdrawText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.back.setOnClickListener(this)
         binding.balanceText.setOnClickListener(this)
         binding.withdrawText.setOnClickListener(this)

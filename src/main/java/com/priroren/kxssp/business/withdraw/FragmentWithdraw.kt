@@ -292,6 +292,11 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             )
         }
         withdrawExtra?.visibility = View.INVISIBLE
+        // A countdown left from this holder's previous item stops whatever item it shows now.
+        val id = holder.itemView.id
+        val timer = timers[id]
+        timer?.cancel()
+        timers.remove(id)
         when {
             item.state == -1 -> {
                 withdrawExtra?.setBackgroundResource(R.drawable.bg_overlay_btn_item_extra)
@@ -305,11 +310,6 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             }
 
             item.type == -1 || item.type == 1 -> {
-                val id = holder.itemView.id
-                val timer = timers[id]
-                timer?.cancel()
-                timers.remove(id)
-
                 withdrawExtra?.setBackgroundResource(R.drawable.bg_disabled_btn_item_extra)
                 object : CountDownTimer((item.countdown).toLong(), 1000) {
                     override fun onTick(millisUntilFinished: Long) {
@@ -322,9 +322,13 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                     override fun onFinish() {
                         timers[id]?.cancel()
                         timers.remove(id)
-                        if (holder.layoutPosition in 0..products.size - 1) {
-                            products.removeAt(holder.layoutPosition)
-                            dataAdapter.notifyItemRemoved(holder.layoutPosition)
+                        val position = holder.layoutPosition
+                        if (position in 0..products.size - 1) {
+                            products.removeAt(position)
+                            dataAdapter.notifyItemRemoved(position)
+                            // The items after it move up: their tags and the selected index follow.
+                            dataAdapter.notifyItemRangeChanged(position, products.size - position)
+                            if (position < selectedIndex) selectedIndex-- else if (position == selectedIndex) selectedIndex = -1
                         }
                     }
                 }.start().also { newTimer ->
@@ -816,6 +820,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                                 }
                             } else {
                                 it[0].state = 1
+                                selectedIndex = 0
                             }
                         }
                     }

@@ -129,7 +129,7 @@ class FragmentWithdrawYb : VMFragment<FragmentWithdrawYbBinding, WithdrawViewMod
 
     override fun initView() {
         // 设置下划线
-        binding.withdrawText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.withdrawText.paint.flags = binding.withdrawText.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         // 设置点击监听
         binding.withdrawText.setOnClickListener(this)
         binding.closeButton.setOnClickListener(this)

@@ -37,11 +37,11 @@ class OverlayExtraReward @JvmOverloads constructor(
     override fun getLayoutId() = R.layout.overlay_extra_reward
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.run {
-            // Falls back to 0 when the key is absent.
+            // Falls back to 0 when the key is absent. Restored before super runs initView, which shows it.
             reward = this.getInt("reward", 0)
         }
+        super.onViewCreated(view, savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

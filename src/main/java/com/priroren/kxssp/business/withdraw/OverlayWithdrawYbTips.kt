@@ -1,5 +1,6 @@
 package com.priroren.kxssp.business.withdraw
 
+import android.os.Bundle
 import android.view.View
 import app.format.CashFormatter
 import com.mivono.base.call.Call
@@ -10,7 +11,7 @@ import com.priroren.kxssp.databinding.PopupYbWithdrawTipsBinding
 
 /**
  * The constructor values are held only in fields, not in arguments, so an instance rebuilt through
- * the no-argument constructor gets nulls.
+ * the no-argument constructor gets nulls; only amount is saved with the instance state and restored.
  */
 class OverlayWithdrawYbTips(
     var amount: Double? = null,
@@ -19,6 +20,16 @@ class OverlayWithdrawYbTips(
 ): BaseFragment<PopupYbWithdrawTipsBinding>() {
 
     override fun getLayoutId() = R.layout.popup_yb_withdraw_tips
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.takeIf { it.containsKey("amount") }?.run { amount = getDouble("amount") }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        amount?.run { outState.putDouble("amount", this) }
+    }
 
     override fun onViewClicked(v: View) {
         super.onViewClicked(v)
