@@ -280,7 +280,7 @@ class ProfileJobsTest {
     @Test
     fun fakeVideoPlaysOnAfterAStopItsBarFillsAndItsCloseEndsItsTimers() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(8000, 0) }
-        DataSet.items.add(SimpleVideoBean(77, Backend.server.url() + "files/video/77.mp4"))
+        DataSet.items.add(SimpleVideoBean(78, Backend.server.url() + "files/video/78.mp4"))
         App.setReady(false)
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = screen.get()
