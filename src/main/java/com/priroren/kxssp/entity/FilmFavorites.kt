@@ -1,16 +1,14 @@
 package com.priroren.kxssp.entity
 
-import android.os.Parcel
 import android.os.Parcelable
 import com.mivono.data_core.helper.GsonHelper
 import com.mivono.data_core.share.CoreMMKV
-import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
 
-    companion object : Parceler<FilmFavorites> {
+    companion object : JsonParceler<FilmFavorites>(FilmFavorites::class.java, ::FilmFavorites) {
 
         /**
          * Returns an empty list when nothing is stored under the class-name key or the JSON cannot
@@ -24,17 +22,6 @@ class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
             }
 
         }
-
-        /**
-         * The list has no constructor properties for the generated code to write, so it travels as
-         * the same JSON that write() stores.
-         */
-        override fun FilmFavorites.write(parcel: Parcel, flags: Int) {
-            parcel.writeString(GsonHelper.toJson(this))
-        }
-
-        override fun create(parcel: Parcel): FilmFavorites =
-            GsonHelper.toEntity(parcel.readString(), FilmFavorites::class.java) ?: FilmFavorites()
     }
 
     //收藏列表变化的观察者

@@ -1,16 +1,14 @@
 package com.priroren.kxssp.entity
 
-import android.os.Parcel
 import android.os.Parcelable
 import com.mivono.data_core.helper.GsonHelper
 import com.mivono.data_core.share.CoreMMKV
-import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class FilmHistory : ArrayList<FilmImp>(), Parcelable {
 
-    companion object : Parceler<FilmHistory> {
+    companion object : JsonParceler<FilmHistory>(FilmHistory::class.java, ::FilmHistory) {
 
         /**
          * Falls back to an empty history when the key is absent, the string is empty, or parsing
@@ -24,17 +22,6 @@ class FilmHistory : ArrayList<FilmImp>(), Parcelable {
             }
 
         }
-
-        /**
-         * The list has no constructor properties for the generated code to write, so it travels as
-         * the same JSON that write() stores.
-         */
-        override fun FilmHistory.write(parcel: Parcel, flags: Int) {
-            parcel.writeString(GsonHelper.toJson(this))
-        }
-
-        override fun create(parcel: Parcel): FilmHistory =
-            GsonHelper.toEntity(parcel.readString(), FilmHistory::class.java) ?: FilmHistory()
     }
 
     /**

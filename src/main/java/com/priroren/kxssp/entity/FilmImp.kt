@@ -1,11 +1,8 @@
 package com.priroren.kxssp.entity
 
-import android.os.Parcel
 import android.os.Parcelable
 import com.bytedance.sdk.dp.DPDrama
-import com.mivono.data_core.helper.GsonHelper
 import java.util.Objects
-import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -65,13 +62,7 @@ data class FilmImp(
      * The generated code sees only itemType and timeStamp, not the drama's own fields (id, title and
      * the rest), so the item travels as its JSON, as the film lists store it.
      */
-    companion object : Parceler<FilmImp> {
-        override fun FilmImp.write(parcel: Parcel, flags: Int) {
-            parcel.writeString(GsonHelper.toJson(this))
-        }
-
-        override fun create(parcel: Parcel): FilmImp = GsonHelper.toEntity(parcel.readString(), FilmImp::class.java)!!
-    }
+    companion object : JsonParceler<FilmImp>(FilmImp::class.java)
 
     override fun describeContents(): Int {
         return 0
