@@ -50,6 +50,7 @@ import com.priroren.kxssp.helper.ad.base.AdVideo
 import com.priroren.kxssp.helper.video.IjkVideoPlayer
 import com.priroren.kxssp.widget.BarrageView
 import com.priroren.kxssp.widget.FloatRedpack
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -140,6 +141,34 @@ class DramaJobsTest {
 
     private val ViewGroup.children get() = (0 until childCount).map { getChildAt(it) }
 
+    /** A search for [keyword], typed and sent with the keyboard's search key. */
+    private fun FilmSearch.find(keyword: String) {
+        binding.searchInput.setText(keyword)
+        binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle(10)
+    }
+
+    /** A failed load-more ends the spinner; the next one asks for that page again, and the list then holds [ids]. */
+    private fun SmartRefreshLayout.failThenLoadMore(list: RecyclerView, ids: List<Long>) {
+        DPSdk.failing = true
+        autoLoadMore()
+        settle()
+        assertEquals(RefreshState.None, state)
+        DPSdk.failing = false
+        autoLoadMore()
+        settle()
+        assertEquals(ids, list.films.map { it.id })
+    }
+
+    /** A failed refresh ends the spinner and leaves the grid showing what its list holds: the header alone. */
+    private fun SmartRefreshLayout.failRefresh(list: RecyclerView) {
+        DPSdk.failing = true
+        autoRefresh()
+        settle()
+        assertEquals(RefreshState.None, state)
+        assertEquals(1, list.childCount)
+    }
+
     /** Another user of the backend withdraws, which puts a line in the barrage feed. */
     private fun anotherUserWithdraws() {
         fun call(method: String, path: String, key: String? = null) =
@@ -183,20 +212,8 @@ class DramaJobsTest {
         val main = main()
         val home = main.find<FilmHome>()
         val grid = home.binding.filmList
-        DPSdk.failing = true
-        home.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(RefreshState.None, home.binding.refreshLayout.state)
-        DPSdk.failing = false
-        home.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(listOf(0L) + catalogue.map { it.id }, grid.films.map { it.id })
-        // a failed refresh leaves the grid showing what its list holds: the header alone
-        DPSdk.failing = true
-        home.binding.refreshLayout.autoRefresh()
-        settle()
-        assertEquals(RefreshState.None, home.binding.refreshLayout.state)
-        assertEquals(1, grid.childCount)
+        home.binding.refreshLayout.failThenLoadMore(grid, listOf(0L) + catalogue.map { it.id })
+        home.binding.refreshLayout.failRefresh(grid)
     }
 
     @Test
@@ -223,19 +240,8 @@ class DramaJobsTest {
         val main = main()
         main.find<FilmHome>().binding.btNew.tap()
         val new = main.find<FilmNew>()
-        DPSdk.failing = true
-        new.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(RefreshState.None, new.binding.refreshLayout.state)
-        DPSdk.failing = false
-        new.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(listOf(0L) + catalogue.reversed().map { it.id }, new.binding.recyclerView.films.map { it.id })
-        DPSdk.failing = true
-        new.binding.refreshLayout.autoRefresh()
-        settle()
-        assertEquals(RefreshState.None, new.binding.refreshLayout.state)
-        assertEquals(1, new.binding.recyclerView.childCount)
+        new.binding.refreshLayout.failThenLoadMore(new.binding.recyclerView, listOf(0L) + catalogue.reversed().map { it.id })
+        new.binding.refreshLayout.failRefresh(new.binding.recyclerView)
     }
 
     @Test
@@ -244,14 +250,9 @@ class DramaJobsTest {
         main.find<FilmHome>().binding.btSearch.tap()
         val search = main.find<FilmSearch>()
         val list = search.binding.recyclerView
-        fun find(keyword: String) {
-            search.binding.searchInput.setText(keyword)
-            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            settle(10)
-        }
-        find("")
+        search.find("")
         assertEquals(catalogue.take(20).map { it.id }, list.films.map { it.id })
-        find("e")
+        search.find("e")
         val hits = catalogue.filter { "e" in it.title.lowercase() }.map { it.id }
         assertEquals(hits.take(20), list.films.map { it.id })
         repeat(2) {
@@ -259,7 +260,7 @@ class DramaJobsTest {
             settle()
             assertEquals(hits, list.films.map { it.id })
         }
-        find("heir")
+        search.find("heir")
         assertEquals(listOf("The Quiet Heir", "The Tenth Heir"), list.films.map { it.title })
         list.row(1).tap()
         assertEquals("The Tenth Heir", main.find<FilmPlay>().binding.titleText.text)
@@ -273,22 +274,10 @@ class DramaJobsTest {
         main.find<FilmHome>().binding.btSearch.tap()
         val search = main.find<FilmSearch>()
         val list = search.binding.recyclerView
-        fun find(keyword: String) {
-            search.binding.searchInput.setText(keyword)
-            search.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            settle(10)
-        }
-        find("e")
+        search.find("e")
+        search.binding.refreshLayout.failThenLoadMore(list, catalogue.filter { "e" in it.title.lowercase() }.map { it.id })
         DPSdk.failing = true
-        search.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(RefreshState.None, search.binding.refreshLayout.state)
-        DPSdk.failing = false
-        search.binding.refreshLayout.autoLoadMore()
-        settle()
-        assertEquals(catalogue.filter { "e" in it.title.lowercase() }.map { it.id }, list.films.map { it.id })
-        DPSdk.failing = true
-        find("heir")
+        search.find("heir")
         assertEquals(listOf<FilmImp>(), list.films)
     }
 

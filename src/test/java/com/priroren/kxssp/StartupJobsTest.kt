@@ -99,6 +99,16 @@ class StartupJobsTest {
 
     private fun splash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { settle() }
 
+    /** OK on the permission notice, then every permission the splash asks for is granted. */
+    private fun grantThePermissions(splash: SplashActivity) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(2)
+        val request = shadowOf(splash).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        settle(5)
+    }
+
     /** A registered user (bound to WeChat when asked), as the app holds it after start-up. */
     private fun user(wechat: Boolean = false): String {
         val repository = AccountRepository.Holder.getInstance()
@@ -170,12 +180,7 @@ class StartupJobsTest {
         assertTrue(saved.marketReview && GlobalInstance.commonConfig!!.marketReview)
         assertFalse(CoreMMKV.mmkv.decodeBool("isLockUser", true))
         assertEquals(1, splash.binding.adContainer.childCount)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(2)
-        val request = shadowOf(splash).lastRequestedPermission
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        settle(5)
+        grantThePermissions(splash)
         assertEquals(2, splash.binding.adContainer.childCount)
     }
 
@@ -184,12 +189,7 @@ class StartupJobsTest {
         Helper.agree()
         val splash = splash()
         GlobalInstance.commonConfig = CommonConfig(marketReview = true) // no ad positions
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle(2)
-        val request = shadowOf(splash).lastRequestedPermission
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
-        settle(5)
+        grantThePermissions(splash)
         assertTrue(splash.currentFragment is OverlayLogin)
     }
 
