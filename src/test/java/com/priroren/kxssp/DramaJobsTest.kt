@@ -75,7 +75,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Issue 7: the home and drama jobs, driven through MainActivity's screens against the backend stand-in. */
+/** The home and drama jobs, driven through MainActivity's screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DramaJobsTest {
     private val catalogue = DPSdk::class.java.getResourceAsStream("dramas.json")!!.reader()
@@ -514,7 +514,7 @@ class DramaJobsTest {
         assertTrue((0 until coins.size()).flatMap { coins.valueAt(it) }.none { it.isShown })
     }
 
-    // Issue 20: the film lists and the circle red packet
+    // The film lists and the circle red packet
 
     @Test
     fun theFilmListsAndAFilmComeBackWholeFromAParcel() {

@@ -275,7 +275,7 @@ class ProfileJobsTest {
         assertEquals(15000, CoreMMKV.mmkv.decodeParcelable(HomeEntity::class.java.name, HomeEntity::class.java)!!.redBag)
     }
 
-    // Issue 20: the videogroup screens
+    // The videogroup screens
 
     @Test
     fun fakeVideoPlaysOnAfterAStopItsBarFillsAndItsCloseEndsItsTimers() {
