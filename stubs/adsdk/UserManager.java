@@ -1,4 +1,4 @@
-// Stand-in for the ad aggregator's user/session singleton (the app also names it user.UserManager).
+// Stand-in for the ad aggregator's user/session singleton.
 package adsdk;
 
 import android.app.Application;

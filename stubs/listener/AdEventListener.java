@@ -1,4 +1,4 @@
-// Stand-in for the ad aggregator's ad event listener (also imported as adevent.AdEventListener and b3.b).
+// Stand-in for the ad aggregator's ad event listener.
 package listener;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the ad aggregator's logger (also the app's logging.AdLogger).
+// Stand-in for the ad aggregator's logger.
 package logger;
 
 import android.util.Log;

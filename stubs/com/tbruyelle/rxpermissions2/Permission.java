@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions' permission result (the app's q8.a).
+// Stand-in for RxPermissions' permission result.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {

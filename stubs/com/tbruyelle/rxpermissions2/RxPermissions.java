@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions (the app's q8.b): Android's own permission request, through a headless fragment, as an Observable.
+// Stand-in for RxPermissions: Android's own permission request, through a headless fragment, as an Observable.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-// Stand-in for the OAID library (the app's j4.a): the OAID comes from the setting stub.oaid (empty: unsupported).
+// Stand-in for the OAID library: the OAID comes from the setting stub.oaid (empty: unsupported).
 package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the OAID library's callback (the app's j4.b).
+// Stand-in for the OAID library's callback.
 package com.github.gzuliyujiang.oaid;
 
 public interface IGetter {
