@@ -21,7 +21,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class BackendServer {
-    static final String D = "/shua-kxssp/";
+    static final String DATA = "/shua-kxssp/";
     static final Gson GSON = new Gson();
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
@@ -202,9 +202,9 @@ public class BackendServer {
                 return ok(true);
             case "POST /bp/user/lockApp":
                 return ok(m("lockKey", u.key, "locked", locked));
-            case "GET " + D + "invite/shareUrl":
+            case "GET " + DATA + "invite/shareUrl":
                 return ok(m("url", url() + "invite?code=" + u.id));
-            case "GET " + D + "invite/bind": {
+            case "GET " + DATA + "invite/bind": {
                 String code = q.getOrDefault("inviteCode", "");
                 if (users.values().stream().noneMatch(o -> o != u && String.valueOf(o.id).equals(code)))
                     return m("code", 500, "msg", "invalid invite code", "data", null);
@@ -214,71 +214,71 @@ public class BackendServer {
                 users.remove(u.key);
                 codes.values().removeIf(o -> o == u);
                 return ok(null);
-            case "GET " + D + "user/message":
+            case "GET " + DATA + "user/message":
                 return ok(m("userData", m("userId", u.id, "nickName", u.nickName, "photoUrl", url() + "files/avatar.png",
                         "anonymousUser", u.wxCode.isEmpty(), "showInvite", !u.wxCode.isEmpty())));
-            case "GET " + D + "app/common":
+            case "GET " + DATA + "app/common":
                 return ok(config());
-            case "GET " + D + "version/check":
+            case "GET " + DATA + "version/check":
                 return ok(m("force", updateForce, "versionCode", Account.VERSION_CODE, "versionName", Account.VERSION_NAME,
                         "url", "http://127.0.0.1:" + packages.getLocalPort() + "/update.apk", "content", Account.VERSION_NAME));
-            case "GET " + D + "gain/questions/v2": {
+            case "GET " + DATA + "gain/questions/v2": {
                 List<Object> list = new ArrayList<>();
                 for (int id = Integer.parseInt(q.get("startId")), n = Integer.parseInt(q.get("count")); n-- > 0; id++)
                     list.add(m("id", id, "url", url() + "files/video/" + id + ".mp4", "thumb", url() + "files/thumb/" + id + ".png"));
                 return ok(m("list", list));
             }
-            case "GET " + D + "main/page": {
+            case "GET " + DATA + "main/page": {
                 Map<String, Object> home = m("gold", u.gold, "redBag", u.redBag, "initBag", u.fresh ? Account.INIT_BAG : 0,
                         "initGold", u.fresh ? Account.INIT_GOLD : 0, "withdrawRedbag", u.lastRedbag, "cashRate", Account.RATE,
                         "unlockNum", Account.UNLOCK_NUM);
                 u.fresh = false;
                 return ok(home);
             }
-            case "GET " + D + "virtual/cash/users":
+            case "GET " + DATA + "virtual/cash/users":
                 return ok(barrages.subList(Math.max(0, barrages.size() - 20), barrages.size()));
-            case "GET " + D + "look/ad/video":
+            case "GET " + DATA + "look/ad/video":
                 return ok(u.adReward(Integer.parseInt(q.get("position"))));
-            case "GET " + D + "video/circle/reward":
+            case "GET " + DATA + "video/circle/reward":
                 return ok(u.circleReward(Boolean.parseBoolean(q.get("video"))));
-            case "GET " + D + "unlock/drama/report":
+            case "GET " + DATA + "unlock/drama/report":
                 return ok(u.dramaReward(q.get("dramaId"), q.get("subId"), Boolean.parseBoolean(q.get("video"))));
-            case "GET " + D + "get/unlock/drama": {
+            case "GET " + DATA + "get/unlock/drama": {
                 List<String> list = new ArrayList<>();
                 int count = Integer.parseInt(q.get("count"));
                 for (int ep : u.dramas.getOrDefault(q.get("dramaId"), new TreeSet<>())) if (ep <= count) list.add(String.valueOf(ep));
                 return ok(list);
             }
-            case "GET " + D + "task/common/list":
+            case "GET " + DATA + "task/common/list":
                 return ok(u.taskEntity());
-            case "GET " + D + "task/receive/common":
+            case "GET " + DATA + "task/receive/common":
                 return ok(u.claimTask(Integer.parseInt(q.get("taskId")), Boolean.parseBoolean(q.get("video"))));
-            case "GET " + D + "active/page":
+            case "GET " + DATA + "active/page":
                 return ok(u.punchData());
-            case "GET " + D + "receive/active/reward":
+            case "GET " + DATA + "receive/active/reward":
                 return ok(m("reward", u.claimPunch(Integer.parseInt(q.get("id")))));
-            case "GET " + D + "bag/withdraw/page":
+            case "GET " + DATA + "bag/withdraw/page":
                 return ok(u.withdrawEntity());
-            case "GET " + D + "redbag/withdraw": {
+            case "GET " + DATA + "redbag/withdraw": {
                 int cash = u.withdrawRedBag(Long.parseLong(q.get("id")));
                 record(u, u.orders, cash, 1, "红包提现");
                 return ok(m("cash", cash, "message", "提现成功"));
             }
-            case "GET " + D + "gold/withdraw/page":
+            case "GET " + DATA + "gold/withdraw/page":
                 return ok(u.ybEntity());
-            case "GET " + D + "gold/withdraw": {
+            case "GET " + DATA + "gold/withdraw": {
                 int cash = u.withdrawGold();
                 record(u, u.orders, cash, 2, "元宝提现");
                 return ok(m("cash", (int) Math.round(cash / (Account.RATE * 10000))));
             }
-            case "GET " + D + "mall/getOrderList":
+            case "GET " + DATA + "mall/getOrderList":
                 return ok(u.orders);
-            case "GET " + D + "cooperation/cash/page":
+            case "GET " + DATA + "cooperation/cash/page":
                 return ok(u.inviteData());
-            case "POST " + D + "cooperation/cash":
+            case "POST " + DATA + "cooperation/cash":
                 record(u, u.inviteRecords, u.withdrawInvite(Integer.parseInt(q.get("productId"))), 3, "邀请提现");
                 return ok(null);
-            case "GET " + D + "cooperation/cash/record":
+            case "GET " + DATA + "cooperation/cash/record":
                 return ok(u.inviteRecords);
             default:
                 return null;
