@@ -57,7 +57,7 @@ import usecase.CacheUseCase
 import usecase.ConfigUseCase
 import java.util.zip.ZipInputStream
 import java.time.Duration
-import androidx.appcompat.app.AlertDialog as XDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.test.platform.app.InstrumentationRegistry
 import com.priroren.kxssp.entity.AdReward
@@ -126,7 +126,7 @@ class StartupJobsTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
     }
 
-    private fun XDialog.ok() = getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { settle(2) }
+    private fun AlertDialog.ok() = getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { settle(2) }
 
     private inline fun <reified F> MainActivity.overlay() = supportFragmentManager.fragments.filterIsInstance<F>().single()
 
@@ -158,7 +158,7 @@ class StartupJobsTest {
         val splash = splash()
         assertNull(ShadowDialog.getLatestDialog())
         settle(60)
-        val dialog = ShadowDialog.getLatestDialog() as XDialog
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         dialog.ok()
         settle(10)
@@ -327,7 +327,7 @@ class StartupJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         started()
-        (ShadowDialog.getLatestDialog() as XDialog).ok()
+        (ShadowDialog.getLatestDialog() as AlertDialog).ok()
         assertNull(GlobalInstance.accessKey)
         assertEquals("", CoreMMKV.mmkv.decodeString("accessKey", null))
         assertEquals(listOf(SplashActivity::class.java.name), started())
