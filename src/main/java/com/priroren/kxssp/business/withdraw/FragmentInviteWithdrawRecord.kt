@@ -11,7 +11,7 @@ import com.priroren.kxssp.R
 import com.priroren.kxssp.databinding.FragmentInviteWithdrawRecordBinding
 import com.priroren.kxssp.entity.InviteWithdrawRecord
 import app.format.CashFormatter
-import com.scwang.smart.refresh.layout.constant.RefreshState as b
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -43,7 +43,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
         viewModel.inviteRecords.observe(this) { records ->
             val state = binding.refreshLayout.state
             when (state) {
-                b.Loading -> {
+                RefreshState.Loading -> {
                     if (records.isNotEmpty()) {
                         val start = this.records.size
                         this.records.addAll(records)
@@ -57,7 +57,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
                         this.records.addAll(records)
                         adapter.notifyDataSetChanged()
                     }
-                    if (binding.refreshLayout.state == b.Refreshing) {
+                    if (binding.refreshLayout.state == RefreshState.Refreshing) {
                         binding.refreshLayout.finishRefresh(100)
                     }
                 }
