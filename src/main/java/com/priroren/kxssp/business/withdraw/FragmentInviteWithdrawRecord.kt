@@ -41,8 +41,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
 
     private fun observeRecords() {
         viewModel.inviteRecords.observe(this) { records ->
-            val state = binding.refreshLayout.state
-            when (state) {
+            when (binding.refreshLayout.state) {
                 RefreshState.Loading -> {
                     if (records.isNotEmpty()) {
                         val start = this.records.size
