@@ -4,6 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.mivono.base.ui.BaseFragment
 import com.mivono.common.AlienScreeUtils
+import com.priroren.kxssp.R
 import com.priroren.kxssp.business.main.MainActivity
 import com.priroren.kxssp.databinding.FragmentAboutBinding
 import com.priroren.kxssp.helper.hit.HHit
@@ -12,16 +13,16 @@ class FragmentAbout : BaseFragment<FragmentAboutBinding>() {
     override fun onViewClicked(view: View) {
         super.onViewClicked(view)
         when (view.id) {
-            com.priroren.kxssp.R.id.imvBack -> {
+            R.id.imvBack -> {
                 (activity as? MainActivity)?.let {
-                    it.playSound(2131623939)
+                    it.playSound(R.raw.click)
                 }
                 onBackPressed2()
             }
         }
     }
 
-    override fun getLayoutId(): Int = com.priroren.kxssp.R.layout.fragment_about
+    override fun getLayoutId(): Int = R.layout.fragment_about
 
     override fun initView() {
         val viewBinding = binding
@@ -33,7 +34,7 @@ class FragmentAbout : BaseFragment<FragmentAboutBinding>() {
             viewBinding.toolbar.imvBack.layoutParams = params
         }
         viewBinding.toolbar.imvBack.setOnClickListener(this)
-        viewBinding.toolbar.imvTitle.setText(com.priroren.kxssp.R.string.pl_about_us)
+        viewBinding.toolbar.imvTitle.setText(R.string.pl_about_us)
         viewBinding.txvVersion.text = ""
         viewBinding.txvContact.text = ""
     }

@@ -81,7 +81,7 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
         when (view.id) {
             R.id.imvBack            -> {
                 (activity as? MainActivity)?.let {
-                    it.playSound(2131623939)
+                    it.playSound(R.raw.click)
                 }
                 onBackPressed2()
             }

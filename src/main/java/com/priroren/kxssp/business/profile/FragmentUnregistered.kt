@@ -47,7 +47,7 @@ class FragmentUnregistered @JvmOverloads constructor(
         vb.toolbar.imvBack.setOnClickListener(this)
         vb.crlyChannel.setOnClickListener(this)
         vb.crlyUnRegistered.setOnClickListener(this)
-        vb.toolbar.imvTitle.setText(2131689753)
+        vb.toolbar.imvTitle.setText(R.string.unregister_title)
     }
 
     override fun onViewClicked(view: View) {
@@ -55,14 +55,14 @@ class FragmentUnregistered @JvmOverloads constructor(
         when (view.id) {
             R.id.imvBack -> {
                 (activity as? MainActivity)?.let {
-                    it.playSound(2131623939)
+                    it.playSound(R.raw.click)
                 }
                 onBackPressed2()
             }
 
             R.id.crlyUnRegistered -> {
                 (activity as? MainActivity)?.let {
-                    it.playSound(2131623939)
+                    it.playSound(R.raw.click)
                 }
                 useCase.invoke(
                     Unit, lifecycleScope
@@ -85,7 +85,7 @@ class FragmentUnregistered @JvmOverloads constructor(
 
             R.id.crlyChannel -> {
                 (activity as? MainActivity)?.let {
-                    it.playSound(2131623939)
+                    it.playSound(R.raw.click)
                 }
                 onBackPressed2()
             }

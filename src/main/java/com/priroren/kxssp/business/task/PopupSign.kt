@@ -41,7 +41,7 @@ class PopupSign @JvmOverloads constructor(
                 callback?.back(true)
                 val mainActivity = activity
                 if (mainActivity is MainActivity) {
-                    mainActivity.playSound(2131623939)
+                    mainActivity.playSound(R.raw.click)
                     mainActivity.startBoxCountdown()
                 }
                 onBackPressed2()
@@ -49,7 +49,7 @@ class PopupSign @JvmOverloads constructor(
             R.id.btn_close -> {
                 val mainActivity = activity
                 if (mainActivity is MainActivity) {
-                    mainActivity.playSound(2131623939)
+                    mainActivity.playSound(R.raw.click)
                     mainActivity.startBoxCountdown()
                 }
                 callback?.back(false)

@@ -64,7 +64,7 @@ class OverlayWithdrawTimer : BaseFragment<OverlayWithdrawTimerBinding>() {
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
             val timeStr = String.format("%02d:%02d:%02d", hours, minutes, seconds)
             val ssb = SpanUtils.with(binding.tvCountdown)
-            ssb.appendImage(2131492998, 2)
+            ssb.appendImage(R.mipmap.ic_clock, SpanUtils.ALIGN_CENTER)
             ssb.append(timeStr)
             ssb.setFontSize(30, true)
             ssb.append("后")

@@ -31,7 +31,7 @@ class WithdrawSuccessPopup: BaseFragment<PopupWithdrawSuccessBinding>() {
             R.id.iv_close -> onBackPressed2()
             R.id.iv_confirm -> {
                 (activity as? MainActivity)?.also {
-                    it.playSound(2131623940)
+                    it.playSound(R.raw.success)
                 }
                 (activity as? MainActivity)?.dismissDialogFragment()
                 (activity as? MainActivity)?.selectTab(0)
