@@ -85,7 +85,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         super.onViewClicked(view)
         when (view.id) {
             R.id.back, R.id.back_center -> {
-                openMainTab(R.raw.click, 0)
+                playSound(R.raw.click, 0)
                 navigateFragment(
                     targetClass = FragmentProfile::class.java.name,
                     creator = { FragmentProfile() })
@@ -104,7 +104,7 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             }
 
             R.id.record -> {
-                openMainTab(R.raw.click, 0)
+                playSound(R.raw.click, 0)
                 navigateFragment(
                     targetClass = FragmentWithdrawRecord::class.java.name,
                     creator = { FragmentWithdrawRecord() },
@@ -112,18 +112,18 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             }
 
             R.id.withdraw_btn -> {
-                openMainTab(R.raw.click, 0)
+                playSound(R.raw.click, 0)
                 if (selectedIndex in 0..products.size - 1) {
                     onWithdrawClick()
                 }
             }
 
             R.id.iv_title -> {
-                openMainTab(R.raw.click, 0)
+                playSound(R.raw.click, 0)
             }
 
             else -> {
-                openMainTab(R.raw.click, 0)
+                playSound(R.raw.click, 0)
                 // 列表项的 tag 为其位置
                 (view.tag as? Int)?.let { selectItem(it) }
             }
@@ -217,8 +217,8 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         }
     }
 
-    private fun openMainTab(soundId: Int = -1, index: Int = 0) {
-        (activity as? MainActivity)?.playSound(soundId, index)
+    private fun playSound(soundId: Int = -1, loop: Int = 0) {
+        (activity as? MainActivity)?.playSound(soundId, loop)
     }
 
     /**
@@ -428,13 +428,13 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         else if (checkActiveDays(item, 0f, true).result.not()) {
             tipView?.text = "登录天数不满足\n继续看剧！"
             Toast.showView(tipView!!)
-            openMainTab(R.raw.error, 0)
+            playSound(R.raw.error, 0)
         }
         // 等级不够
         else if (checkGrade(item, 0f, true).result.not()) {
             tipView?.text = "账号等级不满足\n继续看剧！"
             Toast.showView(tipView!!)
-            openMainTab(R.raw.error, 0)
+            playSound(R.raw.error, 0)
         }
         else {
             withdrawEntity?.let {
@@ -834,14 +834,14 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
                 val keyCash = it
                 val message =
                     "${GlobalInstance.instance.user?.nickName}${CashFormatter.formatCashInt(keyCash)}元"
-                val bImage = BarrageEntity(
+                val barrage = BarrageEntity(
                     message,
                     GlobalInstance.instance.user?.photoUrl ?: ""
                 )
 
                 (activity as? MainActivity)?.apply {
                     refreshHomeFilm()
-                    onBarrageReceived(bImage)
+                    onBarrageReceived(barrage)
                 }
 
                 withdrawEntity?.let {
