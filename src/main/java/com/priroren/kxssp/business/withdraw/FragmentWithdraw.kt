@@ -251,7 +251,6 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
         val withdrawDiscount = holder.findView<TextView>(R.id.withdraw_discount)
 
         if (item.state == 1) {
-            item.id
             showProgress(item)
         }
 
@@ -749,7 +748,6 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             }
             // 新的选中
             products[position].state = 1
-            products[position].id
             dataAdapter.notifyItemChanged(position, "select")
             selectedIndex = position
         }
