@@ -53,13 +53,13 @@ class TaskViewModel : BaseViewModel() {
     private val _adReward = MutableLiveData<AdReward>()
     val adRewardLive: LiveData<AdReward> = _adReward
 
-    private val taskUseCase: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
+    private val repository: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
 
-    private val rewardUseCase: GetTaskListUseCase by lazy { GetTaskListUseCase(taskUseCase) }
+    private val taskListUseCase: GetTaskListUseCase by lazy { GetTaskListUseCase(repository) }
 
-    private val claimRewardUseCase: GetAdVideoUseCase by lazy { GetAdVideoUseCase(taskUseCase) }
+    private val adVideoUseCase: GetAdVideoUseCase by lazy { GetAdVideoUseCase(repository) }
 
-    private val adRewardUseCase: ReceiveRewardUseCase by lazy { ReceiveRewardUseCase(taskUseCase) }
+    private val receiveRewardUseCase: ReceiveRewardUseCase by lazy { ReceiveRewardUseCase(repository) }
 
     private val reportAdUseCase: AdReportCase by lazy {
         AdReportCase(AdRepository.Share.repository)
@@ -131,7 +131,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
     fun fetchTaskList() {
-        rewardUseCase.invoke(Unit, viewModelScope) { result ->
+        taskListUseCase.invoke(Unit, viewModelScope) { result ->
             result.fold(::handleException, ::handleTaskList)
         }
     }
@@ -166,7 +166,7 @@ class TaskViewModel : BaseViewModel() {
     }
 
     fun claimReward(step: Int, extraReward: Boolean) {
-        adRewardUseCase.invoke(
+        receiveRewardUseCase.invoke(
             TaskRepository.TaskParams(step, extraReward),
             viewModelScope
         ) { result ->
