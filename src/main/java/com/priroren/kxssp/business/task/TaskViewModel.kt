@@ -136,14 +136,14 @@ class TaskViewModel : BaseViewModel() {
         }
     }
 
-    fun reportAd(func: Int, jobId: Int) {
+    fun reportAd(ecpm: Int, position: Int) {
         // 生成 signature
         val signature =
-            SignGenerator.generateSign(func)
+            SignGenerator.generateSign(ecpm)
 
         // 请求接口来上报广告任务
         reportAdUseCase.invoke(
-            AdRepository.Params(signature, jobId),
+            AdRepository.Params(signature, position),
             viewModelScope
         ) { result ->
             result.fold(::handleException) { response ->
@@ -165,20 +165,20 @@ class TaskViewModel : BaseViewModel() {
         }
     }
 
-    fun claimReward(step: Int, extraReward: Boolean) {
+    fun claimReward(taskId: Int, isVideo: Boolean) {
         receiveRewardUseCase.invoke(
-            TaskRepository.TaskParams(step, extraReward),
+            TaskRepository.TaskParams(taskId, isVideo),
             viewModelScope
         ) { result ->
             result.fold(::handleException) { gold ->
-                val cash = gold
+                val yb = gold
                     .toBigDecimal()
                     .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
                     .divide(BigDecimalUtils.scale)
                     .toDouble()
                     .roundToInt()
                 // 刷新 reward
-                _adReward.value = AdReward(0, cash)
+                _adReward.value = AdReward(0, yb)
 
                 // 刷新 TaskList
                 fetchTaskList()
