@@ -77,13 +77,13 @@ class TaskViewModel : BaseViewModel() {
             .roundToInt()
 
         // Task 比例
-        val orignTaskList = taskEntity.taskList
+        val originalTaskList = taskEntity.taskList
 
         // 分层数据
         val finalList = ArrayList<Task>()
-        finalList.addAll(orignTaskList.filter { it.type == 1 })
-        finalList.addAll(orignTaskList.filter { it.type != 1 }.filter { it.state == 1 })
-        val temp   = orignTaskList.filter { it.type != 1 }
+        finalList.addAll(originalTaskList.filter { it.type == 1 })
+        finalList.addAll(originalTaskList.filter { it.type != 1 }.filter { it.state == 1 })
+        val temp   = originalTaskList.filter { it.type != 1 }
         val stateList =temp.filter { it.state != 1 }
 
         val sortedList = stateList.sortedWith(TaskStateComparator())
