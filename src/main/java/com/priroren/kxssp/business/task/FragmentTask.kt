@@ -42,12 +42,12 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
     private lateinit var adapter: BaseAdapter<Task>
     private lateinit var signAdapter: BaseAdapter<Sign>
     private val rewardLiveData = MutableLiveData<AdReward>()
-    private var selectedTaskId: Int? = null
+    private var gold: Int? = null
     private val grayText = Color.parseColor("#FF666666")
     private val lightGrayText = Color.parseColor("#FFC6C6C6")
     private val redText = Color.parseColor("#FFF7422D")
     private val highlightColor = Color.parseColor("#FFF7422D")
-    private val yellowBackground = Color.parseColor("#FFFEF5C8")
+    private val yellowText = Color.parseColor("#FFFEF5C8")
     private val whiteText = Color.parseColor("#FFFFFFFF")
 
     @SuppressLint("SetTextI18n")
@@ -102,13 +102,13 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
             0 -> {
                 tvGo?.setBackgroundResource(R.mipmap.shape_task_red)
                 tvGo?.text = "去完成"
-                tvGo?.setTextColor(yellowBackground)
+                tvGo?.setTextColor(yellowText)
             }
 
             1 -> {
                 tvGo?.setBackgroundResource(R.mipmap.shape_task_red)
                 tvGo?.text = "可领取"
-                tvGo?.setTextColor(yellowBackground)
+                tvGo?.setTextColor(yellowText)
                 // Type 1 rows never pulse, even when claimable.
                 if (task.type != 1) {
                     if (animator == null) {
@@ -352,8 +352,8 @@ class FragmentTask : VMFragment<FragmentTaskBinding, TaskViewModel>() {
             }
         }
         viewModel.goldTextLive.observe(this) {
-            // Non-numeric text leaves selectedTaskId null.
-            selectedTaskId = it.toIntOrNull()
+            // Non-numeric text leaves gold null.
+            gold = it.toIntOrNull()
         }
     }
 
