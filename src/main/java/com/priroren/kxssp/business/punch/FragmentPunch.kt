@@ -51,10 +51,10 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
                 it.status == 1
             }
             value.friendsCount?.also { this.friendsCount = it.toInt() }
-            value.target?.also { it1 ->
-                this.target = it1.toInt()
-                value.todayCount?.also { it2 ->
-                    this.count = it2.toInt()
+            value.target?.also { target ->
+                this.target = target.toInt()
+                value.todayCount?.also { todayCount ->
+                    this.count = todayCount.toInt()
 
                     if (this.count >= this.target) {
                         binding.countText.text = "今日已签到"
@@ -178,8 +178,7 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
 
     override fun initViews() {
 
-        val vm = this.binding
-        vm.viewModel = this.viewModel
+        binding.viewModel = this.viewModel
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_punch
@@ -195,25 +194,24 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
         val ivScratch: ImageView? = holder.findView(R.id.ivScratch)
         // The item view's tag caches its wobble Animator. It is created once per holder and
         // restarted or cancelled on later binds.
-        var tagT = holder.itemView.tag
-        var animatorSet: Animator? = if (tagT is Animator) tagT else null
+        var animator = holder.itemView.tag as? Animator
         if (ivScratch != null) {
             ivScratch.tag = holder.layoutPosition
         }
         when (item.status) {
             // Pending and claimed items stop any wobble left from a recycled claimable row.
             0, 1, 3 -> {
-                animatorSet?.also {
+                animator?.also {
                     it.cancel()
                 }
                 ivScratch?.setImageResource(R.mipmap.punch_scratch_gray)
             }
             2 -> {
-                if (animatorSet == null) {
-                    animatorSet = AnimatorHelper.startWobble(ivScratch, 0.95f, 1.1f, 25f, 1500)
-                    holder.itemView.tag = animatorSet
+                if (animator == null) {
+                    animator = AnimatorHelper.startWobble(ivScratch, 0.95f, 1.1f, 25f, 1500)
+                    holder.itemView.tag = animator
                 } else {
-                    animatorSet.start()
+                    animator.start()
                 }
                 ivScratch?.setImageResource(R.mipmap.punch_scratch_gray)
             }
@@ -221,14 +219,14 @@ class FragmentPunch : VMFragment<FragmentPunchBinding, PunchViewModel>() {
             }
         }
         ivScratch?.setOnClickListener(this)
-        val td = item.target
-        priceView?.text = "累计打卡" + td + "天"
+        val targetDays = item.target
+        priceView?.text = "累计打卡" + targetDays + "天"
         // The shown count is capped at the target. For example, 9 active days on a 7-day item
         // shows "7/7".
-        textView3?.text = "${min(this.activeDays, td)}/$td"
+        textView3?.text = "${min(this.activeDays, targetDays)}/$targetDays"
         pb?.also {
             // 1. 设置最大值
-            it.max = td.toFloat()
+            it.max = targetDays.toFloat()
             // 2. 设置当前进度
             it.progress = this.activeDays.toFloat()
 
