@@ -14,11 +14,11 @@ class WithdrawRecordViewModel : BaseViewModel() {
     /**
      * The repository and use case are built only on the first loadRecords call.
      */
-    private val repoBuilder by lazy {
+    private val repository by lazy {
         WithdrawRepository.WithdrawRepositoryImpl()
     }
-    private val apiLazy by lazy {
-        GetWithdrawRecordsUseCase(repoBuilder)
+    private val recordsUseCase by lazy {
+        GetWithdrawRecordsUseCase(repository)
     }
 
     /**
@@ -26,7 +26,7 @@ class WithdrawRecordViewModel : BaseViewModel() {
      * only those that do. For example, subType 21 goes to the second list and 11 to the first.
      */
     fun loadRecords(from: Int) {
-        apiLazy(Unit, viewModelScope) { it.fold(::handleException) { list ->
+        recordsUseCase(Unit, viewModelScope) { it.fold(::handleException) { list ->
             records.value = mutableListOf<WithdrawRecord>().also { result ->
                 list.forEach {
                     val subType = it.subType.toString()
