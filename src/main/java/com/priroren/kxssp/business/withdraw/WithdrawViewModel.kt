@@ -159,12 +159,12 @@ class WithdrawViewModel : BaseViewModel() {
     fun loadYbEntity() {
         ybRequest.invoke(Unit, viewModelScope) {
             it.fold(::handleException, { data ->
-                val cashRate =
+                val gold =
                     BigDecimal(data.gold).multiply(BigDecimal(1 / data.cashRate))
                         .divide(BigDecimalUtils.instance.divisor()).toDouble()
                 // Overwrites gold with the converted, rounded amount. Observers of ybEntity
                 // therefore never see the raw value.
-                data.gold = cashRate.roundToInt()
+                data.gold = gold.roundToInt()
                 // The rate list is published in ascending order of count.
                 data.rateList = data.rateList.sortedBy { rate -> rate.count }
                 ybEntityData.value = data
