@@ -63,10 +63,10 @@ class FragmentProfile : VMFragment<FragmentProfileBinding, ProfileViewModel>() {
         vb.rlyInviteCode.setOnClickListener(this)
         vb.rlyAboutUs.setOnClickListener(this)
         vb.toolbar.imvBack.setOnClickListener(this)
-        observeInviveUI()
+        observeInviteUI()
     }
 
-    private fun observeInviveUI() {
+    private fun observeInviteUI() {
         viewModel.userData.observe(this) { user ->
             if (user.showInvite && !GlobalInstance.instance.isMajorChannelEnabled()) {
                 binding.rlyInviteCode.visibility = View.VISIBLE
