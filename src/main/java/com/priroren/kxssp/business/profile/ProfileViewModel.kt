@@ -33,11 +33,11 @@ class ProfileViewModel : BaseViewModel() {
      */
     private val repositoryLazy = lazy { UserRepository.UserRepositoryImpl() }
 
-    private val apiLazy = lazy { GetUserMessageUseCase(getRepository()) }
+    private val useCaseLazy = lazy { GetUserMessageUseCase(getRepository()) }
 
     private fun getRepository(): UserRepository = repositoryLazy.value
 
-    private fun getApi() = apiLazy.value
+    private fun getUseCase() = useCaseLazy.value
     /**
      * A null userData changes nothing. A null field leaves its screen value as it was, although
      * GlobalInstance.user still receives a null photoUrl.
@@ -64,7 +64,7 @@ class ProfileViewModel : BaseViewModel() {
     fun fetchUserMessage() {
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
         // Failures go to handleException.
-        getApi()(Unit, viewModelScope) {
+        getUseCase()(Unit, viewModelScope) {
             it.fold(::handleException, ::handleUserMessage)
         }
     }
