@@ -65,14 +65,14 @@ class FragmentWithdrawYb : VMFragment<FragmentWithdrawYbBinding, WithdrawViewMod
             rateText?.setTextColor(redColor)
             countText?.text = "已观看" + item.count + "集"
             // Equals 100000 * rate, e.g. rate 0.0001 gives 100000 / 10000 = 10, shown as
-            // "100000:10元". A rate of 0 gives 1/0 = Infinity and a diff of 0.0, with no exception.
-            val diff = 100000 / (1 / item.rate)
+            // "100000:10元". A rate of 0 gives 1/0 = Infinity and 0.0 yuan, with no exception.
+            val yuan = 100000 / (1 / item.rate)
             // Values of 1 or more are shown as whole numbers. Smaller ones keep one decimal,
             // rounded down, e.g. 0.57 shows as "0.5".
-            if (diff >= 1) {
-                rateText?.text = "100000" + ":" + diff.roundToInt() + "元"
+            if (yuan >= 1) {
+                rateText?.text = "100000" + ":" + yuan.roundToInt() + "元"
             } else {
-                rateText?.text = "100000" + ":" + rateFormat.format(diff) + "元"
+                rateText?.text = "100000" + ":" + rateFormat.format(yuan) + "元"
             }
         }
     }
