@@ -83,8 +83,7 @@ class TaskViewModel : BaseViewModel() {
         val finalList = ArrayList<Task>()
         finalList.addAll(originalTaskList.filter { it.type == 1 })
         finalList.addAll(originalTaskList.filter { it.type != 1 }.filter { it.state == 1 })
-        val temp   = originalTaskList.filter { it.type != 1 }
-        val stateList =temp.filter { it.state != 1 }
+        val stateList = originalTaskList.filter { it.type != 1 }.filter { it.state != 1 }
 
         val sortedList = stateList.sortedWith(TaskStateComparator())
         finalList.addAll(sortedList)
