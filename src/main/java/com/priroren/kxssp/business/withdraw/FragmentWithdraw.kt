@@ -705,10 +705,8 @@ class FragmentWithdraw : VMFragment<FragmentWithdrawBinding, WithdrawViewModel>(
             binding.withdrawList.getGlobalVisibleRect(rect2)
             attachView.getGlobalVisibleRect(rect)
 
-            val l = rect.left
-            val left = l + 50.dpToPx()
-            val t = rect.top
-            val top = t + 20.dpToPx()
+            val left = rect.left + 50.dpToPx()
+            val top = rect.top + 20.dpToPx()
             binding.itemGuide.visibility = View.VISIBLE
             binding.itemGuide.x = left
             binding.itemGuide.y = top
