@@ -53,13 +53,13 @@ class TaskViewModel : BaseViewModel() {
     private val _adReward = MutableLiveData<AdReward>()
     val adRewardLive: LiveData<AdReward> = _adReward
 
-    private val taskUseCase: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
+    private val repository: TaskRepository.TaskRepositoryImpl by lazy { TaskRepository.TaskRepositoryImpl() }
 
-    private val rewardUseCase: GetTaskListUseCase by lazy { GetTaskListUseCase(taskUseCase) }
+    private val taskListUseCase: GetTaskListUseCase by lazy { GetTaskListUseCase(repository) }
 
-    private val claimRewardUseCase: GetAdVideoUseCase by lazy { GetAdVideoUseCase(taskUseCase) }
+    private val adVideoUseCase: GetAdVideoUseCase by lazy { GetAdVideoUseCase(repository) }
 
-    private val adRewardUseCase: ReceiveRewardUseCase by lazy { ReceiveRewardUseCase(taskUseCase) }
+    private val receiveRewardUseCase: ReceiveRewardUseCase by lazy { ReceiveRewardUseCase(repository) }
 
     private val reportAdUseCase: AdReportCase by lazy {
         AdReportCase(AdRepository.Share.repository)
@@ -77,14 +77,13 @@ class TaskViewModel : BaseViewModel() {
             .roundToInt()
 
         // Task 比例
-        val orignTaskList = taskEntity.taskList
+        val originalTaskList = taskEntity.taskList
 
         // 分层数据
         val finalList = ArrayList<Task>()
-        finalList.addAll(orignTaskList.filter { it.type == 1 })
-        finalList.addAll(orignTaskList.filter { it.type != 1 }.filter { it.state == 1 })
-        val temp   = orignTaskList.filter { it.type != 1 }
-        val stateList =temp.filter { it.state != 1 }
+        finalList.addAll(originalTaskList.filter { it.type == 1 })
+        finalList.addAll(originalTaskList.filter { it.type != 1 }.filter { it.state == 1 })
+        val stateList = originalTaskList.filter { it.type != 1 }.filter { it.state != 1 }
 
         val sortedList = stateList.sortedWith(TaskStateComparator())
         finalList.addAll(sortedList)
@@ -131,19 +130,19 @@ class TaskViewModel : BaseViewModel() {
     }
 
     fun fetchTaskList() {
-        rewardUseCase.invoke(Unit, viewModelScope) { result ->
+        taskListUseCase.invoke(Unit, viewModelScope) { result ->
             result.fold(::handleException, ::handleTaskList)
         }
     }
 
-    fun reportAd(func: Int, jobId: Int) {
+    fun reportAd(ecpm: Int, position: Int) {
         // 生成 signature
         val signature =
-            SignGenerator.generateSign(func)
+            SignGenerator.generateSign(ecpm)
 
         // 请求接口来上报广告任务
         reportAdUseCase.invoke(
-            AdRepository.Params(signature, jobId),
+            AdRepository.Params(signature, position),
             viewModelScope
         ) { result ->
             result.fold(::handleException) { response ->
@@ -165,20 +164,20 @@ class TaskViewModel : BaseViewModel() {
         }
     }
 
-    fun claimReward(step: Int, extraReward: Boolean) {
-        adRewardUseCase.invoke(
-            TaskRepository.TaskParams(step, extraReward),
+    fun claimReward(taskId: Int, isVideo: Boolean) {
+        receiveRewardUseCase.invoke(
+            TaskRepository.TaskParams(taskId, isVideo),
             viewModelScope
         ) { result ->
             result.fold(::handleException) { gold ->
-                val cash = gold
+                val yb = gold
                     .toBigDecimal()
                     .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
                     .divide(BigDecimalUtils.scale)
                     .toDouble()
                     .roundToInt()
                 // 刷新 reward
-                _adReward.value = AdReward(0, cash)
+                _adReward.value = AdReward(0, yb)
 
                 // 刷新 TaskList
                 fetchTaskList()

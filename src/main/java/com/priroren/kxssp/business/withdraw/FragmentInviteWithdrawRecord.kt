@@ -11,7 +11,7 @@ import com.priroren.kxssp.R
 import com.priroren.kxssp.databinding.FragmentInviteWithdrawRecordBinding
 import com.priroren.kxssp.entity.InviteWithdrawRecord
 import app.format.CashFormatter
-import com.scwang.smart.refresh.layout.constant.RefreshState as b
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
@@ -41,9 +41,8 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
 
     private fun observeRecords() {
         viewModel.inviteRecords.observe(this) { records ->
-            val state = binding.refreshLayout.state
-            when (state) {
-                b.Loading -> {
+            when (binding.refreshLayout.state) {
+                RefreshState.Loading -> {
                     if (records.isNotEmpty()) {
                         val start = this.records.size
                         this.records.addAll(records)
@@ -57,7 +56,7 @@ class FragmentInviteWithdrawRecord : VMFragment<FragmentInviteWithdrawRecordBind
                         this.records.addAll(records)
                         adapter.notifyDataSetChanged()
                     }
-                    if (binding.refreshLayout.state == b.Refreshing) {
+                    if (binding.refreshLayout.state == RefreshState.Refreshing) {
                         binding.refreshLayout.finishRefresh(100)
                     }
                 }
