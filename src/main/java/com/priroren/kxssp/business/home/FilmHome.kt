@@ -38,9 +38,9 @@ import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.DpHelper
 import com.tencent.bugly.crashreport.CrashReport
 import app.format.CashFormatter.launchDelayed
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.constant.RefreshState as b
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlin.math.abs
 import sdk.SdkInitializer
 
@@ -193,14 +193,14 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
         binding.bannerView.setOnClickListener(this)
         binding.btHis.setOnClickListener(this)
         (activity as? MainActivity)?.addRewardCallback(this)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun onLoadMore(refreshLayout: f_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // 上拉加载
                 page++
                 loadDramas()
             }
 
-            override fun onRefresh(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // 下拉刷新
                 films.clear()
                 addEmptyFilm()
@@ -385,11 +385,11 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
                             val startPosition = films.size
                             films.addAll(dramas.map { FilmImp(it) })
                             when (binding.refreshLayout.state) {
-                                b.Refreshing -> {
+                                RefreshState.Refreshing -> {
                                     filmAdapter.notifyDataSetChanged()
                                     binding.refreshLayout.finishRefresh(300)
                                 }
-                                b.Loading -> {
+                                RefreshState.Loading -> {
                                     filmAdapter.notifyItemRangeInserted(startPosition, dramas.size)
                                     binding.refreshLayout.finishLoadMore(300)
                                 }
@@ -406,8 +406,8 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
                     override fun onError(errorCode: Int, errorMsg: String?) {
                         Log.d("DpHelper", "onError: code:${errorCode},msg:${errorMsg}")
                         when (binding.refreshLayout.state) {
-                            b.Refreshing -> binding.refreshLayout.finishRefresh(false)
-                            b.Loading -> {
+                            RefreshState.Refreshing -> binding.refreshLayout.finishRefresh(false)
+                            RefreshState.Loading -> {
                                 page--
                                 binding.refreshLayout.finishLoadMore(false)
                             }

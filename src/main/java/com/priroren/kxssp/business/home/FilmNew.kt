@@ -34,9 +34,9 @@ import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.DpHelper
 import com.tencent.bugly.crashreport.CrashReport
 import app.format.CashFormatter.launchDelayed
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f
-import com.scwang.smart.refresh.layout.constant.RefreshState as b
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import sdk.SdkInitializer
 import kotlin.math.abs
 
@@ -160,8 +160,8 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
         binding.topLayout.setOnClickListener(this)
         (activity as? MainActivity)?.addRewardCallback(this)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object :
-            h {
-            override fun onRefresh(refreshLayout: f) {
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 films.clear()
                 addPlaceholder()
                 adapter.notifyDataSetChanged()
@@ -169,7 +169,7 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                 loadNextPage()
             }
 
-            override fun onLoadMore(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page--
                 loadNextPage()
             }
@@ -284,8 +284,8 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                         override fun onError(code: Int, msg: String?) {
                             Log.d("DpHelper", "onError: code:$code,msg:$msg")
                             when (binding.refreshLayout.getState()) {
-                                b.Refreshing -> binding.refreshLayout.finishRefresh(false)
-                                b.Loading -> {
+                                RefreshState.Refreshing -> binding.refreshLayout.finishRefresh(false)
+                                RefreshState.Loading -> {
                                     page++
                                     binding.refreshLayout.finishLoadMore(false)
                                 }
@@ -300,12 +300,12 @@ class FilmNew : VMFragment<FragmentFilmNewBinding, HomeViewModel>(),
                                 val insertFilms = dramas.reversed().map { FilmImp(it) }
                                 films.addAll(insertFilms)
                                 when (binding.refreshLayout.getState()) {
-                                    b.Refreshing -> {
+                                    RefreshState.Refreshing -> {
                                         adapter.notifyDataSetChanged()
                                         binding.refreshLayout.finishRefresh(300)
                                     }
 
-                                    b.Loading -> {
+                                    RefreshState.Loading -> {
                                         adapter.notifyItemRangeInserted(position, dramas.size)
                                         binding.refreshLayout.finishLoadMore(300)
                                     }
