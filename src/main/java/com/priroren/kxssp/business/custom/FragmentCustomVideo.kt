@@ -21,7 +21,7 @@ import com.priroren.kxssp.entity.SimpleVideoBean
 import com.priroren.kxssp.helper.video.IjkVideoPlayer
 import com.priroren.kxssp.helper.video.VideoCacheManager
 import app.format.CashFormatter
-import com.gyf.immersionbar.ImmersionBar as h_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Job
 import animation.LogUtil
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -339,7 +339,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
     override fun onResume() {
         super.onResume()
-        val bar = h_2.with(this)
+        val bar = ImmersionBar.with(this)
         bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
         bar.init()
         player?.start()
