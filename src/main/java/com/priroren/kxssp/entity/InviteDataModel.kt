@@ -1,7 +1,7 @@
 package com.priroren.kxssp.entity
 
 import com.mivono.data_core.model.BaseBean
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class InviteDataModel : BaseBean() {
     /**
@@ -37,7 +37,7 @@ class InviteDataModel : BaseBean() {
         }
     var income = 0.0f
 
-    @c(value = "validCondition", alternate = ["validVideoNum"])
+    @SerializedName(value = "validCondition", alternate = ["validVideoNum"])
     var validCondition = 0
 
     var validPrenticeDesc: String? = null

@@ -1,21 +1,21 @@
 package com.priroren.kxssp.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable despite its default, so callers must handle null.
  */
 data class InviteWithdrawRecord(
-    @c("amount")
+    @SerializedName("amount")
     val amount: Int? = 0,
-    @c("channel")
+    @SerializedName("channel")
     val channel: Int? = 0,
-    @c("createTime")
+    @SerializedName("createTime")
     val createTime: String? = "",
-    @c("status")
+    @SerializedName("status")
     val status: Int? = 0,
-    @c("title")
+    @SerializedName("title")
     val title: String? = "",
-    @c("updateTime")
+    @SerializedName("updateTime")
     val updateTime: String? = "",
 )

@@ -1,22 +1,22 @@
 package com.priroren.kxssp.entity
 
 import com.mivono.data_core.model.BaseBean
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is the only var, so it alone can change after construction.
  */
 data class Item(
-    @c("id")
+    @SerializedName("id")
     val id: Int? = 0,
-    @c(value = "cash", alternate = ["reward"])
+    @SerializedName(value = "cash", alternate = ["reward"])
     val reward: Int? = 0,
-    @c("status")
+    @SerializedName("status")
     var status: Int? = 0,
-    @c("target")
+    @SerializedName("target")
     val target: Int = 0,
-    @c("discount")
+    @SerializedName("discount")
     val discount:Int? = 0,
-    @c("friendsCount")
+    @SerializedName("friendsCount")
     val friendsCount:Int? = 0,
 ):BaseBean()
