@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.format.CashFormatter
 import animation.AnimatorHelper
-import utils.BigDecimalUtils as BaseConstant
+import utils.BigDecimalUtils
 import com.bytedance.sdk.dp.IDPWidget
 import com.mivono.base.ui.VMFragment
 import com.mivono.common.AlienScreeUtils
@@ -580,7 +580,7 @@ class FragmentHome : VMFragment<FragmentHomeBinding, HomeViewModel>(),
 				GlobalInstance.circleRecord?.curCount =
 					circleCount
 			} catch (e: Exception) {
-				if (BaseConstant.isDebug) {
+				if (BigDecimalUtils.isDebug) {
 					Toast.show(e.message)
 				}
 				e.printStackTrace()
