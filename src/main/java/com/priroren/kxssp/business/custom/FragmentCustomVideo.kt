@@ -89,7 +89,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                 }
             }
         }
-        binding.swipeRefresh.setColorSchemeResources(2131034246)
+        binding.swipeRefresh.setColorSchemeResources(R.color.swipe_refresh)
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
 
         layoutManager = ViewPagerLayoutManager(requireActivity())

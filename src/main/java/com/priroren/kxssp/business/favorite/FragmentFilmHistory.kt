@@ -122,7 +122,7 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
             R.id.titleText,
             R.id.empty_layout-> {
                 (activity as? MainActivity)?.let { mainActivity ->
-                    mainActivity.playSound(2131623939)
+                    mainActivity.playSound(R.raw.click)
                 }
                 onBackPressed2()
             }
@@ -218,7 +218,7 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
             }
             holder.setTextById(R.id.tv_title, drama.title)
             holder.setTextById(R.id.lately_play, "观看到" + drama.index + "集")
-            holder.setTextById(2131232817, "${drama.total}集全")
+            holder.setTextById(R.id.tv_total, "${drama.total}集全")
             holder.itemView.setOnClickListener { v: View ->
                 onFilmClicked(
                     drama,

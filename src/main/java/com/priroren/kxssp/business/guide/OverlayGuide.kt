@@ -26,7 +26,7 @@ class OverlayGuide @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             R.id.iconImage -> {
-                (activity as? MainActivity)?.playSound(2131623939)
+                (activity as? MainActivity)?.playSound(R.raw.click)
                 call?.onCall()
                 popFragment()
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -206,7 +207,7 @@ class FilmSearch : VMFragment<FragmentFilmSearchBinding, HomeViewModel>() {
 
         binding.apply {
             searchInput.setOnEditorActionListener { v, _, _ ->
-                if (v.imeOptions == 3) {
+                if (v.imeOptions == EditorInfo.IME_ACTION_SEARCH) {
                     page = 1
                     keyword = v.text.toString()
                     searchDramas(keyword, false)

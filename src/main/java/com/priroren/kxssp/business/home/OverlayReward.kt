@@ -51,7 +51,7 @@ class OverlayReward @JvmOverloads constructor(
 
         // The background depends only on type. Type 1 picks one resource and every other value
         // picks the other.
-        binding.viewBackground.setBackgroundResource(if (type == 1) 2131493154 else 2131493157)
+        binding.viewBackground.setBackgroundResource(if (type == 1) R.mipmap.bg_reward_spin else R.mipmap.bg_reward_task)
 
         viewModel.computeReward(
             type,
@@ -121,7 +121,7 @@ class OverlayReward @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             // action button
-            2131231136 -> {
+            R.id.iv_action -> {
                 if (type == 1) {
                     showRewardVideo(1)
                 } else {
@@ -130,7 +130,7 @@ class OverlayReward @JvmOverloads constructor(
                 }
             }
             // skip text
-            2131232716 -> {
+            R.id.tv_skip -> {
                 if (type == 1) {
                     // 点击错误限制
                     if (mistakeTouch > 0) {

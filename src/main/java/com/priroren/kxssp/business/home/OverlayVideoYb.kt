@@ -103,11 +103,11 @@ class OverlayVideoYb @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             // action button
-            2131231136 -> {
+            R.id.iv_action -> {
                 showRewardAd()
             }
             // close button
-            2131231152 -> onBackPressed2()
+            R.id.iv_close -> onBackPressed2()
         }
     }
 

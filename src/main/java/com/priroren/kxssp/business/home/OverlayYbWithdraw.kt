@@ -36,9 +36,9 @@ class OverlayYbWithdraw @JvmOverloads constructor(
         (requireActivity() as? MainActivity)?.playRedSound()
 
         SpanUtils.with(binding.tvTip).apply {
-            appendImage(2131492950, 2)
+            appendImage(2131492950, SpanUtils.ALIGN_CENTER)
             append("观看广告即可获得额外的元宝奖励\n")
-            appendImage(2131492950, 2)
+            appendImage(2131492950, SpanUtils.ALIGN_CENTER)
             append("满")
             append("0.3元")
             setForegroundColor(Color.parseColor("#FFED5478"))
@@ -76,13 +76,13 @@ class OverlayYbWithdraw @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             // action button
-            2131231136 -> {
+            R.id.iv_action -> {
                 (requireActivity() as? MainActivity)?.refreshTabs(false)
                 // The withdraw screen is opened before this overlay dismisses itself.
                 onBackPressed2()
             }
             // close button
-            2131231152 -> onBackPressed2()
+            R.id.iv_close -> onBackPressed2()
         }
     }
 

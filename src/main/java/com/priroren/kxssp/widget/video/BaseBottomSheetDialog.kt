@@ -23,7 +23,7 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131755241)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         setCancelable(true)
     }
 
