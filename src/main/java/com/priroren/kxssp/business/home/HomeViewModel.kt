@@ -97,19 +97,19 @@ class HomeViewModel : BaseViewModel() {
 
     private val homeRepositoryLazy = lazy { HomeRepository.HomeRepositoryImpl() }
     private val homeRepository: HomeRepository by homeRepositoryLazy
-    private val listLoaderLazy = lazy { HomeUseCase(homeRepository) }
-    private val listLoader: HomeUseCase by listLoaderLazy
+    private val homeUseCaseLazy = lazy { HomeUseCase(homeRepository) }
+    private val homeUseCase: HomeUseCase by homeUseCaseLazy
 
     private val unlockData: MutableLiveData<UnlockEntity> = MutableLiveData()
     val unlockLive: LiveData<UnlockEntity>
         get() = unlockData
-    private val channelLoaderLazy =
+    private val unlockedDramasUseCaseLazy =
         lazy { UnlockedDramasUseCase(homeRepository) }
-    private val channelLoader: UnlockedDramasUseCase by channelLoaderLazy
+    private val unlockedDramasUseCase: UnlockedDramasUseCase by unlockedDramasUseCaseLazy
 
-    private val recommendLoaderLazy =
+    private val rewardUseCaseLazy =
         lazy { RewardUseCase(homeRepository) }
-    private val recommendLoader: RewardUseCase by recommendLoaderLazy
+    private val rewardUseCase: RewardUseCase by rewardUseCaseLazy
 
     private val adReportCaseLazy = lazy { AdReportCase(repository = AdRepository.Share.repository) }
     private val adReportCase: AdReportCase by adReportCaseLazy
@@ -128,7 +128,7 @@ class HomeViewModel : BaseViewModel() {
     private val rewardLoaderLazy = lazy { AdRewardUseCase(homeRepository) }
     private val rewardLoader: AdRewardUseCase by rewardLoaderLazy
     private val videoLiveSource: MutableLiveData<List<SimpleVideoBean>?> = MutableLiveData()
-    private val videoLoaderLazy = lazy {
+    private val extraRewardUseCaseLazy = lazy {
         ExtraRewardUseCase(repository = homeRepository)
     }
     private val videoSourceUseCaseLazy = lazy {
@@ -175,7 +175,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     fun loadHome() {
-        listLoader.invoke(Unit, viewModelScope) { result ->
+        homeUseCase.invoke(Unit, viewModelScope) { result ->
             result.fold(::handleException, ::handleHomeData)
         }
     }
@@ -194,7 +194,7 @@ class HomeViewModel : BaseViewModel() {
         // Unlocked ids are fetched only when the cache for this drama is null or empty. Otherwise
         // the cached set is served with no request.
         if (list.isNullOrEmpty()) {
-            channelLoader.invoke(drama) { result ->
+            unlockedDramasUseCase.invoke(drama) { result ->
                 result.fold(::handleException) {
                     val s = HashSet<String>()
                     val list = ArrayList<String>()
