@@ -237,10 +237,10 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    fun reportAdEvent(type: Int, appId: Int) {
-        val sign = SignGenerator.instance.generateSign(type, 0, 0)
+    fun reportAdEvent(ecpm: Int, position: Int) {
+        val sign = SignGenerator.instance.generateSign(ecpm, 0, 0)
         // This runs in GlobalScope, so the report is not cancelled when this ViewModel is cleared.
-        adReportCase.invoke(AdRepository.Params(sign, appId), GlobalScope) { result ->
+        adReportCase.invoke(AdRepository.Params(sign, position), GlobalScope) { result ->
             result.fold(::handleException) { t ->
                 rewardSource.value = t
             }

@@ -40,12 +40,12 @@ class RewardViewModel : BaseViewModel() {
     var adGroup: Int = 0
     var randomReward = 0
     var limit = 0
-    fun requestAdReward(type: Int, amount: Int) {
+    fun requestAdReward(ecpm: Int, position: Int) {
         // limit is whatever the last computeReward set, or 0 before any call, so the sign depends
         // on that order.
-        val sign = SignGenerator.instance.generateSign(type, adGroup, limit)
+        val sign = SignGenerator.instance.generateSign(ecpm, adGroup, limit)
         reportCase.invoke(
-            AdRepository.Params(sign, amount),
+            AdRepository.Params(sign, position),
             GlobalScope
         ) {
             it.fold(::handleException, { secondaryRewardData.value = it })

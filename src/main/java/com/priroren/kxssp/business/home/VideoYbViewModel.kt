@@ -18,12 +18,12 @@ class VideoYbViewModel : BaseViewModel() {
         lazy { AdReportCase(AdRepository.Share.repository) }
     private val reportCase by reportCaseLazy
 
-    fun requestAdReward(type: Int, amount: Int) {
+    fun requestAdReward(ecpm: Int, position: Int) {
         // Group and limit are fixed at 0 here, unlike RewardViewModel, which signs with its own
         // adGroup and limit.
-        val sign = SignGenerator.instance.generateSign(type, 0, 0)
+        val sign = SignGenerator.instance.generateSign(ecpm, 0, 0)
         reportCase.invoke(
-            AdRepository.Params(sign, amount),
+            AdRepository.Params(sign, position),
             GlobalScope
         ) {
             // rewardData changes only on success; failures go to handleException.
