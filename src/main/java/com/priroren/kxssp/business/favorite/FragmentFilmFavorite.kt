@@ -29,7 +29,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
     (BaseAdapter.BaseViewHolder<FilmImp>, FilmImp) -> Unit,
     View.OnLongClickListener, FilmFavorites.FavoriteObserver {
     private lateinit var adapter: BaseAdapter<FilmImp>
-    private lateinit var gridLayoutManager: LinearLayoutManager
+    private lateinit var layoutManager: LinearLayoutManager
     private val filmList by lazy { GlobalInstance.filmFavorites }
 
     override fun invoke(p1: BaseAdapter.BaseViewHolder<FilmImp>, p2: FilmImp) {
@@ -53,8 +53,8 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
         binding.emptyLayout.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         binding.refreshLayout.setEnableRefresh(false)
-        gridLayoutManager = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = gridLayoutManager
+        layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
         adapter = FilmAdapter(R.layout.item_duanju_list)
         adapter.data = filmList
         adapter.setBindListener(this@FragmentFilmFavorite)

@@ -89,9 +89,9 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
             // entry older than local midnight. If every entry is from today, no second header is
             // added.
             if (historyList[i].timeStamp != 0L && historyList[i].timeStamp < calendar.timeInMillis) {
-                val title2 = FilmImp(0)
-                title2.title("更早")
-                historyList.add(i, title2)
+                val earlierTitle = FilmImp(0)
+                earlierTitle.title("更早")
+                historyList.add(i, earlierTitle)
                 break // 找到第一个旧数据后退出循环
             }
             i++
@@ -146,11 +146,11 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
     private fun resumeFilm(drama: FilmImp) {
         // The lookup uses FilmImp equality. If found, the stored entry's episode index is copied
         // onto the item being resumed.
-        val tempIndex = historyList.indexOf(drama)
-        if (tempIndex>=0) {
-            val tempInfo = historyList[tempIndex]
+        val index = historyList.indexOf(drama)
+        if (index>=0) {
+            val entry = historyList[index]
             // 恢复观看进度
-            drama.index(tempInfo.index)
+            drama.index(entry.index)
         }
         // Playback opens only after unlockLive emits, via observeUnlock.
         viewModel.unlockDrama(drama)
@@ -161,25 +161,25 @@ class FragmentFilmHistory : VMFragment<FragmentFilmFavoriteBinding, HomeViewMode
         val history = GlobalInstance.filmHistory
         // Moves the film to the front of the saved history, or adds it there, and persists the
         // list in both cases.
-        val tempIndex0 = history.indexOf(drama)
-        if (tempIndex0>=0) {
-            history.removeAt(tempIndex0)
+        val savedIndex = history.indexOf(drama)
+        if (savedIndex>=0) {
+            history.removeAt(savedIndex)
             history.add(0,drama)
             history.write()
-        } else if (tempIndex0<0) {
+        } else if (savedIndex<0) {
             history.add(0,drama)
             history.write()
         }
-        val tempIndex = historyList.indexOf(drama)
+        val listIndex = historyList.indexOf(drama)
         try {
             // Index 0 is the "今天" header, so the film is moved or inserted at 1, just below it. A
             // result of 0 or less (the -1 case, not found) means a plain insert.
-            if (tempIndex>=1) {
-                historyList.removeAt(tempIndex)
-                adapter.notifyItemRemoved(tempIndex)
+            if (listIndex>=1) {
+                historyList.removeAt(listIndex)
+                adapter.notifyItemRemoved(listIndex)
                 historyList.add(1,drama)
                 adapter.notifyItemInserted(1)
-            } else if(tempIndex<1) {
+            } else if(listIndex<1) {
                 historyList.add(1,drama)
                 adapter.notifyItemInserted(1)
             }
