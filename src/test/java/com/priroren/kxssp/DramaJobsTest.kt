@@ -535,15 +535,15 @@ class DramaJobsTest {
         val inserted = ArrayList<Int>()
         val favorites = FilmFavorites().apply {
             registerObserver(object : FilmFavorites.FavoriteObserver {
-                override fun onItemInsert(addItem: Int) { inserted += addItem }
-                override fun onItemRemove(removeItem: Int) {}
+                override fun onItemInsert(index: Int) { inserted += index }
+                override fun onItemRemove(index: Int) {}
                 override fun onItemChanged(index: Int) {}
             })
         }
         val history = FilmHistory().apply {
             registerObserver(object : FilmHistory.HistoryObserver {
-                override fun onItemInsert(addItem: Int) { inserted += addItem }
-                override fun onItemRemove(removeItem: Int) {}
+                override fun onItemInsert(index: Int) { inserted += index }
+                override fun onItemRemove(index: Int) {}
             })
         }
         favorites.clone()

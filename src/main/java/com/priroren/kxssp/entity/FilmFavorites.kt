@@ -91,8 +91,8 @@ class FilmFavorites : ArrayList<FilmImp>(), Parcelable {
     }
 
     interface FavoriteObserver {
-        fun onItemInsert(addItem: Int)
-        fun onItemRemove(removeItem: Int)
+        fun onItemInsert(index: Int)
+        fun onItemRemove(index: Int)
         fun onItemChanged(index: Int)
     }
 

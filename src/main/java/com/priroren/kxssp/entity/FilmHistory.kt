@@ -81,8 +81,8 @@ class FilmHistory : ArrayList<FilmImp>(), Parcelable {
     }
 
     interface HistoryObserver {
-        fun onItemInsert(addItem: Int)
-        fun onItemRemove(removeItem: Int)
+        fun onItemInsert(index: Int)
+        fun onItemRemove(index: Int)
     }
 
     override fun describeContents(): Int {
