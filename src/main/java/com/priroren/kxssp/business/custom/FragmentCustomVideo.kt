@@ -53,7 +53,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
     override fun initView() {
         showLoading()
-        initView2()
+        initPagerAndPlayer()
         observeVideos()
     }
 
@@ -73,7 +73,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
     /*
     * 初始化视图
     * */
-    private fun initView2() {
+    private fun initPagerAndPlayer() {
         adapter = BaseAdapter<SimpleVideoBean>(R.layout.item_video)
         if (videos.isEmpty()) {
             if (DataSet.getCurrentList().size > 0 ) {
@@ -120,7 +120,6 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
         })
 
-        videos.size
         adapter.setData(videos)
         // Item视图点击事件
         adapter.setItemClickListener { position: Int, view: View, video: SimpleVideoBean ->
