@@ -110,11 +110,10 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
     private fun observeData() {
         viewModel.unlockLive.observe(this) {
             val collections = ArrayList<Int>()
-            val collectList = it.unlockList
-            val boxedQueues = collectList.asSequence().map { e ->
+            val unlocked = it.unlockList.asSequence().map { e ->
                 abs(e.toInt())
             }.toList()
-            collections.addAll(boxedQueues)
+            collections.addAll(unlocked)
             navigateFragment(FilmPlay::class.java.name, {
                 FilmPlay { history ->
                     pushToHistory(history)
