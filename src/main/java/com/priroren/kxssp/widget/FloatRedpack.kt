@@ -156,7 +156,7 @@ class FloatRedpack @JvmOverloads constructor(
         super.dispatchDraw(canvas)
         // Drawn after the children so it sits on top; sweeps clockwise from 3 o'clock, e.g.
         // progress 0.25 gives 90°.
-        canvas?.drawArc(arcRect, 0f, progress * 360f, false, arcPaint)
+        canvas.drawArc(arcRect, 0f, progress * 360f, false, arcPaint)
     }
 
 

@@ -147,7 +147,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
             }
             holder.setTextById(R.id.filmTitleText, drama.title)
             holder.setTextById(R.id.watchText, "观看到${drama.index}集")
-            holder.setTextById(R.id.countText, "${drama.total.toString()}集全")
+            holder.setTextById(R.id.countText, "${drama.total}集全")
             holder.itemView.setOnClickListener {
                 // Rapid repeat taps are dropped so playback is requested once.
                 if (ClickUtils.isFastClick()) return@setOnClickListener

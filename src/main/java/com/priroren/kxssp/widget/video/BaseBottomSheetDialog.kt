@@ -39,8 +39,8 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
             lp.height = getScreenHeight()
             it.layoutParams = lp
             sheetBehavior = BottomSheetBehavior.from(it)
-            (sheetBehavior as BottomSheetBehavior<FrameLayout>).setPeekHeight(getScreenHeight())
-            (sheetBehavior as BottomSheetBehavior<FrameLayout>).state = BottomSheetBehavior.STATE_EXPANDED
+            sheetBehavior?.setPeekHeight(getScreenHeight())
+            sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }
