@@ -137,7 +137,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         player?.setListener(object : IjkVideoPlayer.VideoPlayerListener() {
 
 
-            override fun onError(p0: IMediaPlayer?, p1: Int, p2: Int): Boolean {
+            override fun onError(mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
 
                 if (currentPosition != lastErrorPosition) {
                     loadJob?.cancel()
@@ -154,28 +154,28 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                         }
                     }
                     lastErrorPosition = currentPosition
-                    return super.onError(p0, p1, p2)
+                    return super.onError(mp, what, extra)
                 } else {
                     Toast.show("")
                 }
-                return super.onError(p0, p1, p2)
+                return super.onError(mp, what, extra)
             }
 
-            override fun onPrepared(p0: IMediaPlayer?) {
+            override fun onPrepared(mp: IMediaPlayer?) {
                 hideLoading()
-                p0?.isLooping = true
-                if (p0 != null && !p0.isPlaying)
-                    p0.start()
+                mp?.isLooping = true
+                if (mp != null && !mp.isPlaying)
+                    mp.start()
 
                 val timer = object : CountDownTimer(200, 200) {
-                    override fun onTick(p0: Long) {}
+                    override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() { coverView?.visibility = View.GONE }
                 }
                 timer.start()
             }
 
-            override fun onSeekComplete(p0: IMediaPlayer?) {
-                super.onSeekComplete(p0)
+            override fun onSeekComplete(mp: IMediaPlayer?) {
+                super.onSeekComplete(mp)
             }
         })
 
