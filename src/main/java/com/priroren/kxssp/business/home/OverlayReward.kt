@@ -61,18 +61,18 @@ class OverlayReward @JvmOverloads constructor(
 
         binding.tvSkip.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
-        val color1 = Color.parseColor("#FF9D9D9D")
-        val color2 = Color.parseColor("#FFD65D7C")
+        val textColor = Color.parseColor("#FF9D9D9D")
+        val highlightColor = Color.parseColor("#FFD65D7C")
 
         SpanUtils.with(binding.tvTip).apply {
             append("元宝")
-            setForegroundColor(color2)
+            setForegroundColor(highlightColor)
             append("可无门槛")
-            setForegroundColor(color1)
+            setForegroundColor(textColor)
             append("提现")
-            setForegroundColor(color2)
+            setForegroundColor(highlightColor)
             append("哦~")
-            setForegroundColor(color1)
+            setForegroundColor(textColor)
             create()
         }
 
