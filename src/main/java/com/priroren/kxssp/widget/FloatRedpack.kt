@@ -202,9 +202,9 @@ class FloatRedpack @JvmOverloads constructor(
                 if (abs(event.rawX - startX) > 20f || abs(event.rawY - startY) > 20f) {
                     // Compares the finger with half the screen: screen 1080, width 300 gives 540,
                     // snapping to 0 or 780.
-                    val x2 = if (event.rawX < getScreenWidth() / 2) 0 else (getScreenWidth() - this.width)
+                    val snapX = if (event.rawX < getScreenWidth() / 2) 0 else (getScreenWidth() - this.width)
                     this.animate()
-                        .x(x2.toFloat())
+                        .x(snapX.toFloat())
                         .setUpdateListener { moveListener(x, y) }
                         .withEndAction { moveListener(x, y) }
                         .start()
