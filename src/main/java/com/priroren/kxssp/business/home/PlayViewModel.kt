@@ -138,11 +138,11 @@ class PlayViewModel : BaseViewModel() {
             it.fold(::handleException){ reward ->
                 reward.yb += extra
 
-                val video =
+                val yb =
                     BigDecimal(reward.yb).multiply(BigDecimal(1 / exchangeRate))
                         .divide(BigDecimalUtils.I.divisor())
                         .toDouble()
-                reward.yb = video.roundToInt()
+                reward.yb = yb.roundToInt()
                 reward.isVideo = isVideo
                 extraRewardData.value = reward
                 reward
