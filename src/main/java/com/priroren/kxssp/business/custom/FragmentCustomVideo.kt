@@ -102,13 +102,13 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         // 视频页切换监听
         layoutManager?.setPageListener(object :
             StateCallback {
-            override fun onItemChanged(position: Int, ownVideo: Boolean) {
+            override fun onItemChanged(position: Int, isLast: Boolean) {
                 onPageSelected(position)
             }
 
-            override fun onStatusChanged(isError: Boolean, type: Int) {
-                if (isError) {
-                    if (type > currentPosition)
+            override fun onStatusChanged(forward: Boolean, position: Int) {
+                if (forward) {
+                    if (position > currentPosition)
                         return
                 }
                 coverView?.visibility = View.VISIBLE
