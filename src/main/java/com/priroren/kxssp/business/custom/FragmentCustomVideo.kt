@@ -21,7 +21,7 @@ import com.priroren.kxssp.entity.SimpleVideoBean
 import com.priroren.kxssp.helper.video.IjkVideoPlayer
 import com.priroren.kxssp.helper.video.VideoCacheManager
 import app.format.CashFormatter
-import com.gyf.immersionbar.ImmersionBar as h_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.Job
 import animation.LogUtil
 import tv.danmaku.ijk.media.player.IMediaPlayer
@@ -53,7 +53,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
     override fun initView() {
         showLoading()
-        initView2()
+        initPagerAndPlayer()
         observeVideos()
     }
 
@@ -73,7 +73,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
     /*
     * 初始化视图
     * */
-    private fun initView2() {
+    private fun initPagerAndPlayer() {
         adapter = BaseAdapter<SimpleVideoBean>(R.layout.item_video)
         if (videos.isEmpty()) {
             if (DataSet.getCurrentList().size > 0 ) {
@@ -89,7 +89,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                 }
             }
         }
-        binding.swipeRefresh.setColorSchemeResources(2131034246)
+        binding.swipeRefresh.setColorSchemeResources(R.color.swipe_refresh)
         binding.swipeRefresh.setOnRefreshListener { refreshData() }
 
         layoutManager = ViewPagerLayoutManager(requireActivity())
@@ -102,13 +102,13 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         // 视频页切换监听
         layoutManager?.setPageListener(object :
             StateCallback {
-            override fun onItemChanged(position: Int, ownVideo: Boolean) {
+            override fun onItemChanged(position: Int, isLast: Boolean) {
                 onPageSelected(position)
             }
 
-            override fun onStatusChanged(isError: Boolean, type: Int) {
-                if (isError) {
-                    if (type > currentPosition)
+            override fun onStatusChanged(forward: Boolean, position: Int) {
+                if (forward) {
+                    if (position > currentPosition)
                         return
                 }
                 coverView?.visibility = View.VISIBLE
@@ -120,7 +120,6 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
         })
 
-        videos.size
         adapter.setData(videos)
         // Item视图点击事件
         adapter.setItemClickListener { position: Int, view: View, video: SimpleVideoBean ->
@@ -138,7 +137,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
         player?.setListener(object : IjkVideoPlayer.VideoPlayerListener() {
 
 
-            override fun onError(p0: IMediaPlayer?, p1: Int, p2: Int): Boolean {
+            override fun onError(mp: IMediaPlayer?, what: Int, extra: Int): Boolean {
 
                 if (currentPosition != lastErrorPosition) {
                     loadJob?.cancel()
@@ -155,28 +154,28 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
                         }
                     }
                     lastErrorPosition = currentPosition
-                    return super.onError(p0, p1, p2)
+                    return super.onError(mp, what, extra)
                 } else {
                     Toast.show("")
                 }
-                return super.onError(p0, p1, p2)
+                return super.onError(mp, what, extra)
             }
 
-            override fun onPrepared(p0: IMediaPlayer?) {
+            override fun onPrepared(mp: IMediaPlayer?) {
                 hideLoading()
-                p0?.isLooping = true
-                if (p0 != null && !p0.isPlaying)
-                    p0.start()
+                mp?.isLooping = true
+                if (mp != null && !mp.isPlaying)
+                    mp.start()
 
                 val timer = object : CountDownTimer(200, 200) {
-                    override fun onTick(p0: Long) {}
+                    override fun onTick(millisUntilFinished: Long) {}
                     override fun onFinish() { coverView?.visibility = View.GONE }
                 }
                 timer.start()
             }
 
-            override fun onSeekComplete(p0: IMediaPlayer?) {
-                super.onSeekComplete(p0)
+            override fun onSeekComplete(mp: IMediaPlayer?) {
+                super.onSeekComplete(mp)
             }
         })
 
@@ -339,7 +338,7 @@ class FragmentCustomVideo : VMFragment<FragmentInnerVideoBinding, HomeViewModel>
 
     override fun onResume() {
         super.onResume()
-        val bar = h_2.with(this)
+        val bar = ImmersionBar.with(this)
         bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR)
         bar.init()
         player?.start()

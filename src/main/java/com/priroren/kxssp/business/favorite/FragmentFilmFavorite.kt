@@ -29,7 +29,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
     (BaseAdapter.BaseViewHolder<FilmImp>, FilmImp) -> Unit,
     View.OnLongClickListener, FilmFavorites.FavoriteObserver {
     private lateinit var adapter: BaseAdapter<FilmImp>
-    private lateinit var gridLayoutManager: LinearLayoutManager
+    private lateinit var layoutManager: LinearLayoutManager
     private val filmList by lazy { GlobalInstance.filmFavorites }
 
     override fun invoke(p1: BaseAdapter.BaseViewHolder<FilmImp>, p2: FilmImp) {
@@ -53,8 +53,8 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
         binding.emptyLayout.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         binding.refreshLayout.setEnableRefresh(false)
-        gridLayoutManager = LinearLayoutManager(context)
-        binding.recyclerView.layoutManager = gridLayoutManager
+        layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
         adapter = FilmAdapter(R.layout.item_duanju_list)
         adapter.data = filmList
         adapter.setBindListener(this@FragmentFilmFavorite)
@@ -147,7 +147,7 @@ class FragmentFilmFavorite : VMFragment<FragmentFilmFavoriteBinding, HomeViewMod
             }
             holder.setTextById(R.id.filmTitleText, drama.title)
             holder.setTextById(R.id.watchText, "观看到${drama.index}集")
-            holder.setTextById(R.id.countText, "${drama.total.toString()}集全")
+            holder.setTextById(R.id.countText, "${drama.total}集全")
             holder.itemView.setOnClickListener {
                 // Rapid repeat taps are dropped so playback is requested once.
                 if (ClickUtils.isFastClick()) return@setOnClickListener

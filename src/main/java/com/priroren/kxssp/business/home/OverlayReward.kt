@@ -51,7 +51,7 @@ class OverlayReward @JvmOverloads constructor(
 
         // The background depends only on type. Type 1 picks one resource and every other value
         // picks the other.
-        binding.viewBackground.setBackgroundResource(if (type == 1) 2131493154 else 2131493157)
+        binding.viewBackground.setBackgroundResource(if (type == 1) R.mipmap.bg_reward_spin else R.mipmap.bg_reward_task)
 
         viewModel.computeReward(
             type,
@@ -61,18 +61,18 @@ class OverlayReward @JvmOverloads constructor(
 
         binding.tvSkip.paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
-        val color1 = Color.parseColor("#FF9D9D9D")
-        val color2 = Color.parseColor("#FFD65D7C")
+        val textColor = Color.parseColor("#FF9D9D9D")
+        val highlightColor = Color.parseColor("#FFD65D7C")
 
         SpanUtils.with(binding.tvTip).apply {
             append("元宝")
-            setForegroundColor(color2)
+            setForegroundColor(highlightColor)
             append("可无门槛")
-            setForegroundColor(color1)
+            setForegroundColor(textColor)
             append("提现")
-            setForegroundColor(color2)
+            setForegroundColor(highlightColor)
             append("哦~")
-            setForegroundColor(color1)
+            setForegroundColor(textColor)
             create()
         }
 
@@ -121,7 +121,7 @@ class OverlayReward @JvmOverloads constructor(
         super.onViewClicked(v)
         when (v.id) {
             // action button
-            2131231136 -> {
+            R.id.iv_action -> {
                 if (type == 1) {
                     showRewardVideo(1)
                 } else {
@@ -130,7 +130,7 @@ class OverlayReward @JvmOverloads constructor(
                 }
             }
             // skip text
-            2131232716 -> {
+            R.id.tv_skip -> {
                 if (type == 1) {
                     // 点击错误限制
                     if (mistakeTouch > 0) {

@@ -23,7 +23,7 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131755241)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         setCancelable(true)
     }
 
@@ -39,8 +39,8 @@ open class BaseBottomSheetDialog : BottomSheetDialogFragment() {
             lp.height = getScreenHeight()
             it.layoutParams = lp
             sheetBehavior = BottomSheetBehavior.from(it)
-            (sheetBehavior as BottomSheetBehavior<FrameLayout>).setPeekHeight(getScreenHeight())
-            (sheetBehavior as BottomSheetBehavior<FrameLayout>).state = BottomSheetBehavior.STATE_EXPANDED
+            sheetBehavior?.setPeekHeight(getScreenHeight())
+            sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }
