@@ -20,7 +20,7 @@ import com.priroren.kxssp.helper.ad.AdManager
 import com.priroren.kxssp.helper.ad.interfaces.IRewardVideo
 import com.tencent.bugly.crashreport.CrashReport
 import utils.BigDecimalUtils
-import report.CatchedException as AdErrorException
+import report.CatchedException
 import kotlin.random.Random
 import adsdk.UserManager
 
@@ -243,7 +243,7 @@ class AdVideo {
                     "==onAdFail"
                 )
                 // Every load failure is also reported to Bugly with code 1000.
-                CrashReport.postCatchedException(AdErrorException("video", 1000, fail))
+                CrashReport.postCatchedException(CatchedException("video", 1000, fail))
                 if(errorCall!=null) {
                     ThreadUtils.runOnUiThread{  errorCall?.back(fail) }
                 }

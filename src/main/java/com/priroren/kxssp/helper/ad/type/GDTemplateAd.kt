@@ -3,7 +3,7 @@ package com.priroren.kxssp.helper.ad.type
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import listener.AdEventListener as b
+import listener.AdEventListener
 import com.meltezo.adsdkgroup.model.CAdData
 import com.meltezo.adsdkgroup.model.CAdDataGdtTemplate
 
@@ -13,7 +13,7 @@ class GDTemplateAd : IAdDelegate() {
         // Callers must pass a CAdDataGdtTemplate; any other type throws ClassCastException here.
         val autoAd = cAdData as CAdDataGdtTemplate
         autoAd.renderTemplate(viewGroup)
-        autoAd.setAdEventListener(object : b{
+        autoAd.setAdEventListener(object : AdEventListener{
             override fun onADStatusChanged() {
 
             }
