@@ -8,17 +8,17 @@ import com.mivono.data_core.interactor.UseCase
 import com.mivono.data_core.model.BaseEntity
 import com.mivono.data_core.repository.BaseRepository
 import com.priroren.kxssp.helper.RetrofitHelper
-import retrofit2.Call as b
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /** Binds the user to the one who invited them, by that user's invite code. */
 interface InviteRepository : BaseRepository {
     fun bindInviteCode(inviteCode: String): Either<Exception, Any>
 
     interface InviteApi {
-        @f_2("invite/bind")
-        fun bindInviteCode(@t_2("inviteCode") inviteCode: String): b<BaseEntity<Any>>
+        @GET("invite/bind")
+        fun bindInviteCode(@Query("inviteCode") inviteCode: String): Call<BaseEntity<Any>>
     }
 
     object Holder {

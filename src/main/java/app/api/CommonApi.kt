@@ -1,6 +1,6 @@
 package app.api
 
-import retrofit2.Call as b
+import retrofit2.Call
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.CommonConfig
@@ -8,25 +8,25 @@ import com.priroren.kxssp.entity.VersionCheckEntity
 import com.priroren.kxssp.entity.VideoSource
 import com.priroren.kxssp.helper.RetrofitHelper
 
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface CommonApi {
 
-    @f_2("app/common")
-    fun getCommonConfig(): b<BaseEntity<CommonConfig?>>
+    @GET("app/common")
+    fun getCommonConfig(): Call<BaseEntity<CommonConfig?>>
 
-    @f_2("version/check")
-    fun checkVersion(): b<BaseEntity<VersionCheckEntity?>>
+    @GET("version/check")
+    fun checkVersion(): Call<BaseEntity<VersionCheckEntity?>>
 
     /**
      * 获取配置题库
      */
-    @f_2("gain/questions/v2")
+    @GET("gain/questions/v2")
     fun gainQuestions(
-        @t_2("startId") startId: Int,
-        @t_2("count") count: Int
-    ): b<BaseEntity<VideoSource?>>
+        @Query("startId") startId: Int,
+        @Query("count") count: Int
+    ): Call<BaseEntity<VideoSource?>>
 
 
     /**
@@ -44,18 +44,18 @@ interface CommonApi {
                 .create(CommonApi::class.java)
         }
 
-        override fun getCommonConfig(): b<BaseEntity<CommonConfig?>> {
+        override fun getCommonConfig(): Call<BaseEntity<CommonConfig?>> {
             return getCommonApi().getCommonConfig()
         }
 
-        override fun checkVersion(): b<BaseEntity<VersionCheckEntity?>> {
+        override fun checkVersion(): Call<BaseEntity<VersionCheckEntity?>> {
             return getCommonApi().checkVersion()
         }
 
         override fun gainQuestions(
             startId: Int,
             count: Int
-        ): b<BaseEntity<VideoSource?>> {
+        ): Call<BaseEntity<VideoSource?>> {
             return getCommonApi().gainQuestions(startId, count)
         }
 

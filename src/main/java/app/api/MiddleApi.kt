@@ -1,6 +1,6 @@
 package app.api
 
-import retrofit2.Call as b
+import retrofit2.Call
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.AccessKey
@@ -8,12 +8,12 @@ import com.priroren.kxssp.entity.LockResult
 import com.priroren.kxssp.entity.User
 import com.priroren.kxssp.helper.RetrofitHelper
 
-import retrofit2.http.Field as c
-import retrofit2.http.FormUrlEncoded as e_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.QueryMap as u_2
-import retrofit2.http.Url as x_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 import java.util.HashMap
 
@@ -21,53 +21,53 @@ interface MiddleApi {
     /**
      * 初始化用户
      */
-    @f_2("bp/user/register")
-    fun register(): b<BaseEntity<AccessKey>>
+    @GET("bp/user/register")
+    fun register(): Call<BaseEntity<AccessKey>>
 
     /**
      * 获取用户信息
      */
-    @f_2("bp/user/info")
-    fun getUserInfo(): b<BaseEntity<User>>
+    @GET("bp/user/info")
+    fun getUserInfo(): Call<BaseEntity<User>>
 
     /**
      * 微信信息绑定/注册
      */
-    @o_2("bp/user/bindOrLoginByWechat")
+    @POST("bp/user/bindOrLoginByWechat")
     fun bindWechatLogin(
-        @u_2 queryMap: HashMap<String, Any>
-    ): b<BaseEntity<AccessKey>>
+        @QueryMap queryMap: HashMap<String, Any>
+    ): Call<BaseEntity<AccessKey>>
 
     /**
      * Unlike the endpoints above, the annotation carries no path string; the caller's url argument
      * is passed with the query map on each call.
      */
-    @f_2
+    @GET
     fun getWithQuery(
-        @x_2 url: String,
-        @u_2 query: HashMap<String, Any>
-    ): b<Any>
+        @Url url: String,
+        @QueryMap query: HashMap<String, Any>
+    ): Call<Any>
 
     /**
      * pkgNames is a single String, so any list of package names has to be joined into one value
      * before the call.
      */
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     fun lockApp(
-        @x_2 url: String,
-        @c("appId") appId: Int,
-        @c("pkgNames") pkgNames: String
-    ): b<BaseEntity<LockResult>>
+        @Url url: String,
+        @Field("appId") appId: Int,
+        @Field("pkgNames") pkgNames: String
+    ): Call<BaseEntity<LockResult>>
 
 
-    @o_2("bp/user/uploadLbs/client")
+    @POST("bp/user/uploadLbs/client")
     fun uploadLocation(
-        @u_2 queryMap: HashMap<String, Any>
-    ): b<BaseEntity<Boolean>>
+        @QueryMap queryMap: HashMap<String, Any>
+    ): Call<BaseEntity<Boolean>>
 
-    @f_2("bp/user/cancelUser")
-    fun cancelUser(): b<BaseEntity<Any>>
+    @GET("bp/user/cancelUser")
+    fun cancelUser(): Call<BaseEntity<Any>>
 
 
     /**
@@ -85,22 +85,22 @@ interface MiddleApi {
                 .create(MiddleApi::class.java)
         }
 
-        override fun register(): b<BaseEntity<AccessKey>> {
+        override fun register(): Call<BaseEntity<AccessKey>> {
             return getMiddleApi().register()
         }
 
-        override fun getUserInfo(): b<BaseEntity<User>> {
+        override fun getUserInfo(): Call<BaseEntity<User>> {
             return getMiddleApi().getUserInfo()
         }
 
-        override fun bindWechatLogin(queryMap: HashMap<String, Any>): b<BaseEntity<AccessKey>> {
+        override fun bindWechatLogin(queryMap: HashMap<String, Any>): Call<BaseEntity<AccessKey>> {
             return getMiddleApi().bindWechatLogin(queryMap)
         }
 
         override fun getWithQuery(
             url: String,
             query: HashMap<String, Any>
-        ): b<Any> {
+        ): Call<Any> {
             return getMiddleApi().getWithQuery(url, query)
         }
 
@@ -108,15 +108,15 @@ interface MiddleApi {
             url: String,
             appId: Int,
             pkgNames: String
-        ): b<BaseEntity<LockResult>> {
+        ): Call<BaseEntity<LockResult>> {
             return getMiddleApi().lockApp(url, appId, pkgNames)
         }
 
-        override fun uploadLocation(queryMap: HashMap<String, Any>): b<BaseEntity<Boolean>> {
+        override fun uploadLocation(queryMap: HashMap<String, Any>): Call<BaseEntity<Boolean>> {
             return getMiddleApi().uploadLocation(queryMap)
         }
 
-        override fun cancelUser(): b<BaseEntity<Any>> {
+        override fun cancelUser(): Call<BaseEntity<Any>> {
             return getMiddleApi().cancelUser()
         }
 

@@ -1,13 +1,13 @@
 package app.data
 
-import retrofit2.Call as b
+import retrofit2.Call
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.AdReward
 import com.priroren.kxssp.entity.BarrageEntity
 import com.priroren.kxssp.entity.HomeEntity
 import com.priroren.kxssp.helper.RetrofitHelper
-import retrofit2.http.GET as f_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * 首页相关网络请求
@@ -16,72 +16,72 @@ interface HomeApi {
     /**
      * 获取滚动公告
      */
-    @f_2("virtual/cash/users")
-    fun getBarrageList(): b<BaseEntity<List<BarrageEntity>>>
+    @GET("virtual/cash/users")
+    fun getBarrageList(): Call<BaseEntity<List<BarrageEntity>>>
 
     /**
      * 获取额外奖励
      */
-    @f_2("withdraw/extra/reward")
-    fun getExtraReward(): b<BaseEntity<Any>>
+    @GET("withdraw/extra/reward")
+    fun getExtraReward(): Call<BaseEntity<Any>>
 
     /**
      * 奖励接口
      */
-    @f_2("unlock/drama/report")
+    @GET("unlock/drama/report")
     fun reportDramaUnlock(
-        @t_2("dramaId") dramaId: String,
-        @t_2("subId") subId: String,
-        @t_2("video") video: Boolean
-    ): b<BaseEntity<AdReward>>
+        @Query("dramaId") dramaId: String,
+        @Query("subId") subId: String,
+        @Query("video") video: Boolean
+    ): Call<BaseEntity<AdReward>>
 
     /**
      * 奖励接口
      */
-    @f_2("video/circle/reward")
+    @GET("video/circle/reward")
     fun getCircleReward(
-        @t_2("video") video: Boolean
-    ): b<BaseEntity<AdReward>>
+        @Query("video") video: Boolean
+    ): Call<BaseEntity<AdReward>>
 
     /**
      * 主页数据
      */
-    @f_2("main/page")
-    fun getMainPage(): b<BaseEntity<HomeEntity>>
+    @GET("main/page")
+    fun getMainPage(): Call<BaseEntity<HomeEntity>>
 
     /**
      * Sends the drama id as a string together with a count, and gets back a list of strings.
      */
-    @f_2("get/unlock/drama")
+    @GET("get/unlock/drama")
     fun getUnlockedDramas(
-        @t_2("dramaId") id: String,
-        @t_2("count") count: Int
-    ): b<BaseEntity<List<String>>>
+        @Query("dramaId") id: String,
+        @Query("count") count: Int
+    ): Call<BaseEntity<List<String>>>
 
     /**
      * Forwards every call to one shared instance, so callers never build their own.
      */
     object HomeApiDelegate : HomeApi {
-        override fun getBarrageList(): b<BaseEntity<List<BarrageEntity>>> {
+        override fun getBarrageList(): Call<BaseEntity<List<BarrageEntity>>> {
             return getApi().getBarrageList()
         }
 
-        override fun getExtraReward(): b<BaseEntity<Any>> {
+        override fun getExtraReward(): Call<BaseEntity<Any>> {
             return getApi().getExtraReward()
         }
 
-        override fun getCircleReward(video: Boolean): b<BaseEntity<AdReward>> {
+        override fun getCircleReward(video: Boolean): Call<BaseEntity<AdReward>> {
             return getApi().getCircleReward(video)
         }
 
-        override fun getMainPage(): b<BaseEntity<HomeEntity>> {
+        override fun getMainPage(): Call<BaseEntity<HomeEntity>> {
             return getApi().getMainPage()
         }
 
         override fun getUnlockedDramas(
             id: String,
             count: Int
-        ): b<BaseEntity<List<String>>> {
+        ): Call<BaseEntity<List<String>>> {
             return getApi().getUnlockedDramas(id, count)
         }
 
@@ -89,7 +89,7 @@ interface HomeApi {
             dramaId: String,
             subId: String,
             video: Boolean
-        ): b<BaseEntity<AdReward>> {
+        ): Call<BaseEntity<AdReward>> {
             return getApi().reportDramaUnlock(dramaId, subId, video)
         }
 

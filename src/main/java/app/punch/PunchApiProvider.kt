@@ -1,6 +1,6 @@
 package app.punch
 
-import retrofit2.Call as b
+import retrofit2.Call
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.PunchData
 import com.priroren.kxssp.entity.PunchReward
@@ -12,7 +12,7 @@ object PunchApiProvider : PunchApi {
     }
     private val api: PunchApi get() = apiLazy.value
 
-    override fun fetchPunchData(): b<BaseEntity<PunchData>> = api.fetchPunchData()
+    override fun fetchPunchData(): Call<BaseEntity<PunchData>> = api.fetchPunchData()
 
-    override fun receiveReward(id: Int): b<BaseEntity<PunchReward>> = api.receiveReward(id)
+    override fun receiveReward(id: Int): Call<BaseEntity<PunchReward>> = api.receiveReward(id)
 }

@@ -1,6 +1,6 @@
 package app.task
 
-import retrofit2.Call as b
+import retrofit2.Call
 
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.TaskEntity
@@ -20,8 +20,8 @@ object TaskApiProvider : TaskApi {
     /**
      * Every method delegates to the single lazily built TaskApi.
      */
-    override fun fetchTaskList(): b<BaseEntity<TaskEntity>> = getApi().fetchTaskList()
-    override fun fetchAdVideo(taskId: Int): b<BaseEntity<Any>> = getApi().fetchAdVideo(taskId)
-    override fun receiveTaskReward(taskId: Int, isVideo: Boolean): b<BaseEntity<Int>> =
+    override fun fetchTaskList(): Call<BaseEntity<TaskEntity>> = getApi().fetchTaskList()
+    override fun fetchAdVideo(taskId: Int): Call<BaseEntity<Any>> = getApi().fetchAdVideo(taskId)
+    override fun receiveTaskReward(taskId: Int, isVideo: Boolean): Call<BaseEntity<Int>> =
         getApi().receiveTaskReward(taskId, isVideo)
 }

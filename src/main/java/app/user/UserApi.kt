@@ -1,19 +1,19 @@
 package app.user
 
-import retrofit2.Call as b
+import retrofit2.Call
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.ShareUrl
 import com.priroren.kxssp.entity.UserMessage
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 /**
  * @描述 用户相关网络请求接口
  */
 interface UserApi {
 
-    @f_2("user/message")
-    fun fetchUserMessage(): b<BaseEntity<UserMessage>>
+    @GET("user/message")
+    fun fetchUserMessage(): Call<BaseEntity<UserMessage>>
 
-    @f_2("invite/shareUrl")
-    fun fetchShareUrl(): b<BaseEntity<ShareUrl>>
+    @GET("invite/shareUrl")
+    fun fetchShareUrl(): Call<BaseEntity<ShareUrl>>
 }

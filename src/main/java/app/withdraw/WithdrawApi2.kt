@@ -1,6 +1,6 @@
 package app.withdraw
 
-import retrofit2.Call as b
+import retrofit2.Call
 import com.mivono.data_core.model.BaseEntity
 import com.priroren.kxssp.entity.InviteWithdrawRecord
 import com.priroren.kxssp.entity.WithdrawData
@@ -19,42 +19,42 @@ object WithdrawApi2 : WithdrawApi {
     // Service created lazily from the data Retrofit instance
     private val service: WithdrawApi by lazy { RetrofitHelper.dataRetrofit.create(WithdrawApi::class.java) }
 
-    override fun fetchCashPage(): b<BaseEntity<WithdrawData>> {
+    override fun fetchCashPage(): Call<BaseEntity<WithdrawData>> {
         return service.fetchCashPage()
     }
 
-    override fun fetchOrderList(): b<BaseEntity<List<WithdrawRecord>>> {
+    override fun fetchOrderList(): Call<BaseEntity<List<WithdrawRecord>>> {
         return service.fetchOrderList()
     }
 
-    override fun fetchBagWithdrawPage(): b<BaseEntity<WithdrawEntity>> {
+    override fun fetchBagWithdrawPage(): Call<BaseEntity<WithdrawEntity>> {
         return service.fetchBagWithdrawPage()
     }
 
-    override fun fetchGoldWithdrawPage(): b<BaseEntity<YbWithdrawEntity>> {
+    override fun fetchGoldWithdrawPage(): Call<BaseEntity<YbWithdrawEntity>> {
         return service.fetchGoldWithdrawPage()
     }
 
     /**
      * 获取邀请提现记录
      */
-    override fun fetchInviteWithdrawRecords(): b<BaseEntity<List<InviteWithdrawRecord>>> {
+    override fun fetchInviteWithdrawRecords(): Call<BaseEntity<List<InviteWithdrawRecord>>> {
         return service.fetchInviteWithdrawRecords()
     }
 
-    override fun submitRedbagWithdraw(id: Long, sign: String): b<BaseEntity<WithdrawResult>> {
+    override fun submitRedbagWithdraw(id: Long, sign: String): Call<BaseEntity<WithdrawResult>> {
         return service.submitRedbagWithdraw(id, sign)
     }
 
-    override fun submitLotteryWithdraw(id: Long, sign: String): b<BaseEntity<WithdrawResult>> {
+    override fun submitLotteryWithdraw(id: Long, sign: String): Call<BaseEntity<WithdrawResult>> {
         return service.submitLotteryWithdraw(id, sign)
     }
 
-    override fun submitGoldWithdraw(): b<BaseEntity<WithdrawResult>> {
+    override fun submitGoldWithdraw(): Call<BaseEntity<WithdrawResult>> {
         return service.submitGoldWithdraw()
     }
 
-    override fun submitCashWithdraw(sign: String, type: Int): b<BaseEntity<Any>> {
+    override fun submitCashWithdraw(sign: String, type: Int): Call<BaseEntity<Any>> {
         return service.submitCashWithdraw(sign, type)
     }
 }

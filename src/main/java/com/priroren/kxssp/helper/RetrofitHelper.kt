@@ -2,7 +2,7 @@ package com.priroren.kxssp.helper
 
 import com.mivono.data_core.helper.NetHelper
 import utils.BigDecimalUtils
-import retrofit2.Retrofit as n_2
+import retrofit2.Retrofit
 
 object RetrofitHelper {
 
@@ -28,14 +28,14 @@ object RetrofitHelper {
     /**
      * The instance is built on first access, not when the object loads.
      */
-    val gankRetrofit: n_2 by lazy {
+    val gankRetrofit: Retrofit by lazy {
         NetHelper.newRetrofit(GANK_BASE_URL)
     }
 
     /** Setting kxssp.server (e.g. "http://127.0.0.1:8080/") points both base URLs at that host. */
     private val server: String? = System.getProperty("kxssp.server")
 
-    val middleRetrofit: n_2 by lazy {
+    val middleRetrofit: Retrofit by lazy {
         NetHelper.newRetrofit(
             server ?: when (BigDecimalUtils.isTest()) {
                 true -> {
@@ -49,7 +49,7 @@ object RetrofitHelper {
         )
     }
 
-    val dataRetrofit: n_2 by lazy {
+    val dataRetrofit: Retrofit by lazy {
         NetHelper.newRetrofit(
             server?.let { "$it$FORWARD_PATH/" } ?: when (BigDecimalUtils.isTest()) {
                 true -> {
