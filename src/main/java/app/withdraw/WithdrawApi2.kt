@@ -54,7 +54,7 @@ object WithdrawApi2 : WithdrawApi {
         return service.submitGoldWithdraw()
     }
 
-    override fun submitCashWithdraw(sign: String, type: Int): Call<BaseEntity<Any>> {
-        return service.submitCashWithdraw(sign, type)
+    override fun submitCashWithdraw(sign: String, productId: Int): Call<BaseEntity<Any>> {
+        return service.submitCashWithdraw(sign, productId)
     }
 }

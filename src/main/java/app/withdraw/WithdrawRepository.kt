@@ -114,7 +114,7 @@ interface WithdrawRepository : BaseRepository {
             }
         }
 
-        // status is sent as the type argument of submitCashWithdraw. The sign is not taken from
+        // status is sent as the productId argument of submitCashWithdraw. The sign is not taken from
         // WithdrawParams; SignGenerator makes a new one on every call. The response is typed Any,
         // so callers get no specific fields.
         override fun getWithdrawStatus(status: Int): Either<Exception, Any> {
