@@ -42,7 +42,7 @@ object AdHelper {
         val config = GlobalInstance.instance.commonConfig ?: return false
         insertSkip = config.insertSkipTimes
         if (!config.showInsertAd) return false
-        val staticSkip = insertAdSkip
+        val skipped = insertAdSkip
         val isNewUser = isNewUser
         var insertSkipTimes = config.insertSkipTimes
 
@@ -50,10 +50,10 @@ object AdHelper {
             insertSkipTimes = 3
         }
 
-        if (isNewUser && staticSkip >= insertSkipTimes) {
+        if (isNewUser && skipped >= insertSkipTimes) {
             setNewUser(false)
         }
-        return staticSkip >= insertSkipTimes
+        return skipped >= insertSkipTimes
     }
 
     fun videoCounter() {
