@@ -81,7 +81,7 @@ object AdManager {
         AdLogger.log("init from:$from")
         val globalInstance = GlobalInstance.instance
 
-        val isTationInMustArray =
+        val isChannelListed =
             globalInstance.commonConfig?.channels?.contains(ChannelConfig.instance.channel) ?: false
 
         //////// 判断不配置权限是否允许
@@ -102,7 +102,7 @@ object AdManager {
                     globalInstance.accessKey,
                     820,
                     "",
-                    isTationInMustArray,
+                    isChannelListed,
                     true,
                     object : AdAuthCustomerController() {
                         override fun getDevOaid(): String {
@@ -117,7 +117,7 @@ object AdManager {
                     globalInstance.accessKey,
                     820,
                     "",
-                    isTationInMustArray,
+                    isChannelListed,
                     true,
                     object : AdAuthCustomerController() {
                         override fun isCanUseWriteExternal(): Boolean {
