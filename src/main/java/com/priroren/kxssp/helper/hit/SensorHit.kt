@@ -13,10 +13,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * One instance per event: hit() creates it, put() chains properties, send() tracks it. page holds
+ * One instance per event: hit() creates it, put() chains properties, send() tracks it. event holds
  * the event name.
  */
-class SensorHit private constructor(private val page: String?) {
+class SensorHit private constructor(private val event: String?) {
     val properties: JSONObject = JSONObject()
     /**
      * This runs inside send, after the caller's put calls, so these defaults overwrite any caller
@@ -112,7 +112,7 @@ class SensorHit private constructor(private val page: String?) {
         // Without an SDK instance, the event is dropped silently.
         val sensorInstance = SensorsDataAPI.sharedInstance(BaseApplication.getContext()) ?: return
 
-        sensorInstance.track(page, properties)
+        sensorInstance.track(event, properties)
         // Only the immediate path forces an upload. Otherwise the SDK's own batching decides when
         // to send.
         if (immediate) {
