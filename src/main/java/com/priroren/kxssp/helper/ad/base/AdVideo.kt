@@ -180,7 +180,7 @@ class AdVideo {
                             // A reward is reported only if onReward fired before the close.
                             if (iRewardVideo != null && shouldReward) {
                                 // The eCPM is truncated toward zero. For example, 12.7 becomes 12.
-                                iRewardVideo?.videoComplete(cAdData.getECPM().toDouble().toInt())
+                                iRewardVideo?.videoComplete(cAdData.getECPM().toInt())
                                 // Only rewarded closes update this timestamp, so failed or skipped
                                 // ads do not start the 3 s wait.
                                 lastCompleteMills = System.currentTimeMillis()
