@@ -26,7 +26,7 @@ class IjkVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribut
         get() = prepared && player?.isPlaying == true
 
     init {
-        addView(TextureView(context).also { it.surfaceTextureListener = this }, LayoutParams(-1, -1))
+        addView(TextureView(context).also { it.surfaceTextureListener = this }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun setListener(listener: VideoPlayerListener) {
