@@ -24,7 +24,6 @@ class GdtNativeAd : IAdDelegate() {
     override fun renderAd(cAdData: CAdData<*>?, activity: Activity, vRoot: ViewGroup?) {
         // Any other ad type returns early: nothing becomes visible and no callback fires.
         if (cAdData !is CAdDataGdtNative) return
-        val gdtNativeListener = cAdData as CAdDataGdtNative
         vRoot?.apply {
             visibility = View.VISIBLE
             // gdt_ad_container, gdt_mediaView and look are declared non-null, so the layout must
@@ -37,20 +36,20 @@ class GdtNativeAd : IAdDelegate() {
             val gdtImageView = findViewById<View>(R.id.gdt_ad_icon) as ImageView?
             val gdtCloseImageView = findViewById<View>(R.id.gdt_ad_close) as ImageView?
             val mLookText: RadiusTextView = findViewById(R.id.look)!!
-            gdtAdTitle?.text = gdtNativeListener.title
-            gdtAdDesc?.text = gdtNativeListener.desc
+            gdtAdTitle?.text = cAdData.title
+            gdtAdDesc?.text = cAdData.desc
             var url: String? = null
 
             // 10001: video material
-            val materialType = gdtNativeListener.materialType
+            val materialType = cAdData.materialType
             // Video material loads the icon straight from imageUrl and needs gdt_ad_icon, since !!
             // throws when it is absent.
             if (materialType == 10001) {
                 GlideApp.with(activity)
-                    .load(gdtNativeListener.imageUrl)
+                    .load(cAdData.imageUrl)
                     .into(gdtImageView!!)
             }else{
-                url = gdtNativeListener.imageUrl
+                url = cAdData.imageUrl
             }
             // Runs for both material types, but url is only set for non-video material; the render
             // callback fires only once this bitmap arrives.
@@ -71,7 +70,7 @@ class GdtNativeAd : IAdDelegate() {
             // a null container is added as it is.
             val clickViews = mutableListOf<View?>()
             clickViews.add(mInfoContainer)
-            gdtNativeListener.registerClickView(
+            cAdData.registerClickView(
                 activity,
                 adContainer,
                 clickViews,
@@ -81,7 +80,7 @@ class GdtNativeAd : IAdDelegate() {
             // callbacks are all empty.
             if (materialType == 10001) {
                 mMediaView.visibility = View.VISIBLE
-                gdtNativeListener.adEntity.bindMediaView(
+                cAdData.adEntity.bindMediaView(
                     mMediaView, VideoOption.Builder()
                         .setAutoPlayMuted(true)
                         .setAutoPlayPolicy(1)
