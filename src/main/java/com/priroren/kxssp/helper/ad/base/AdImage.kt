@@ -139,20 +139,19 @@ class AdImage {
 
                 override fun onAdFail(throwable: String) {
                     Log.e("AdImage", "===onFail")
-                    val mPosId = posId
                     val config = GlobalInstance.instance.commonConfig
                     var position = "unknow"
                     // A null config makes every comparison false, so the slot stays "unknow".
                     // Static and fixed slots are both reported as "static", and they are checked
                     // before insert and banner.
-                    val staticPos = config?.adConf()?.staticImage == mPosId
-                    val fixedPos = config?.adConf()?.fixedImage == mPosId
+                    val staticPos = config?.adConf()?.staticImage == posId
+                    val fixedPos = config?.adConf()?.fixedImage == posId
 
                     if (staticPos || fixedPos) {
                         position = "static"
-                    } else if (config?.adConf()?.insert == mPosId) {
+                    } else if (config?.adConf()?.insert == posId) {
                         position = "insert"
-                    } else if (config?.adConf()?.banner == mPosId) {
+                    } else if (config?.adConf()?.banner == posId) {
                         position = "banner"
                     }
 
@@ -187,9 +186,8 @@ class AdImage {
      * dropped, not queued again.
      */
     fun renderInsert(fromDelay: Boolean, cAdData: CAdData<*>?) {
-        val mPosId = posId
         val config = GlobalInstance.instance.commonConfig
-        val pass = config?.adConf()?.insert == mPosId
+        val pass = config?.adConf()?.insert == posId
         if (!pass) return
 
         cAdData ?: return
@@ -355,11 +353,10 @@ class AdImage {
             val type = adData.renderType
             adDelegate =
                 AdManager.getDelegate(type, native2)?.setRenderImageCallback {
-                    val mPosId = posId
                     val config = GlobalInstance.instance.commonConfig
                     // static and fixed image slots get a white background instead of padding
-                    val pass = (config?.adConf()?.staticImage == mPosId)
-                            || (config?.adConf()?.fixedImage == mPosId)
+                    val pass = (config?.adConf()?.staticImage == posId)
+                            || (config?.adConf()?.fixedImage == posId)
                     if (pass) {
                         if (adData.adType == 1007 || adData.adType == 1014) {
                             viewGroup?.setBackgroundColor(Color.WHITE)
