@@ -19,9 +19,9 @@ import security.SignGenerator
  */
 interface WithdrawRepository : BaseRepository {
 
-    fun submitWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult>
+    fun submitLotteryWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult>
 
-    fun checkWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult>
+    fun submitRedbagWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult>
 
     fun getWithdrawData(): Either<Exception, WithdrawData>
 
@@ -33,9 +33,9 @@ interface WithdrawRepository : BaseRepository {
 
     fun getInviteRecords(): Either<Exception, List<InviteWithdrawRecord>>
 
-    fun getWithdrawStatus(status: Int): Either<Exception, Any>
+    fun submitCashWithdraw(productId: Int): Either<Exception, Any>
 
-    fun getWithdrawResult(): Either<Exception, WithdrawResult>
+    fun submitGoldWithdraw(): Either<Exception, WithdrawResult>
 
     /**
      * Every method checks connectivity first, so the service is never called while offline.
@@ -43,7 +43,7 @@ interface WithdrawRepository : BaseRepository {
      * the result type.
      */
     class WithdrawRepositoryImpl : WithdrawRepository {
-        override fun submitWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult> {
+        override fun submitLotteryWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult> {
             return if (NetworkHandler.isNetworkAvailable(BaseApplication.getApplication())) {
                 // Sends params.id and params.sign to the lottery withdraw endpoint.
                 request(
@@ -57,9 +57,9 @@ interface WithdrawRepository : BaseRepository {
             }
         }
 
-        override fun checkWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult> {
+        override fun submitRedbagWithdraw(params: WithdrawParams): Either<Exception, WithdrawResult> {
             return if (NetworkHandler.isNetworkAvailable(BaseApplication.getApplication())) {
-                // Uses the same id and sign as submitWithdraw, but sends them to
+                // Uses the same id and sign as submitLotteryWithdraw, but sends them to
                 // submitRedbagWithdraw.
                 request(
                     WithdrawApi2.submitRedbagWithdraw(
@@ -114,15 +114,15 @@ interface WithdrawRepository : BaseRepository {
             }
         }
 
-        // status is sent as the productId argument of submitCashWithdraw. The sign is not taken from
+        // productId goes on to the API as it is. The sign is not taken from
         // WithdrawParams; SignGenerator makes a new one on every call. The response is typed Any,
         // so callers get no specific fields.
-        override fun getWithdrawStatus(status: Int): Either<Exception, Any> {
+        override fun submitCashWithdraw(productId: Int): Either<Exception, Any> {
             return if (NetworkHandler.isNetworkAvailable(BaseApplication.getApplication())) {
                 request(
                     WithdrawApi2.submitCashWithdraw(
                         SignGenerator.generateSign(),
-                        status
+                        productId
                     ), { it }, Any()
                 )
             } else {
@@ -130,7 +130,7 @@ interface WithdrawRepository : BaseRepository {
             }
         }
 
-        override fun getWithdrawResult(): Either<Exception, WithdrawResult> {
+        override fun submitGoldWithdraw(): Either<Exception, WithdrawResult> {
             return if (NetworkHandler.isNetworkAvailable(BaseApplication.getApplication())) {
                 // Takes no arguments, so nothing identifies the item being withdrawn.
                 request(
