@@ -89,16 +89,16 @@ class GeneralImgNativeAd : IAdDelegate() {
         val adContainer = parent.findViewById<RelativeLayout>(R.id.ad_container)
         val ivImageContainer =
             parent.findViewById<RadiusRelativeLayout>(R.id.iv_image_container)
-        val tvTitle = parent.findViewById<TextView>(2131230827)
-        val tvDesc = parent.findViewById<TextView>(2131230820)
+        val tvTitle = parent.findViewById<TextView>(R.id.ad_title)
+        val tvDesc = parent.findViewById<TextView>(R.id.ad_desc)
 
         val ivImage =
-            parent.findViewById<RadiusImageView>(2131230822)
-        val ivLogo = parent.findViewById<ImageView>(2131230821)
+            parent.findViewById<RadiusImageView>(R.id.ad_image)
+        val ivLogo = parent.findViewById<ImageView>(R.id.ad_icon)
         gdtMediaView = parent.findViewById(R.id.gdt_mediaView)
 
         val tvAction = parent.findViewById<RadiusTextView>(R.id.tv_action)
-        val ivAction = parent.findViewById<ImageView>(2131230818)
+        val ivAction = parent.findViewById<ImageView>(R.id.ad_action)
 
         val clickViews = ArrayList<View?>()
         val clickContainers = ArrayList<View?>()
