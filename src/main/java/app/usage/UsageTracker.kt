@@ -45,7 +45,7 @@ class UsageTracker(
         startedCount--
         if (startedCount <= 0) {
             isForeground = false
-            val startTime2 = System.currentTimeMillis()
+            val endTime = System.currentTimeMillis()
 
             // Stops from this activity still clear isForeground, so the next start opens a new
             // session, but they report neither background nor usage.
@@ -55,7 +55,7 @@ class UsageTracker(
 
             listener?.onBackground()
             // Sends start, end and their difference, e.g. 1000 and 61000 give 60000 ms.
-            HHit.appUse(startTime, startTime2, startTime2 - startTime)
+            HHit.appUse(startTime, endTime, endTime - startTime)
         }
     }
 
