@@ -89,13 +89,13 @@ object AdManager {
             ?.firstOrNull {
                 it.channel == ChannelConfig.instance.channel && Helper.compareVersion("1.1.8", it.version) != -1
             }
-        val isNull = permissionCfg == null
+        val noPermissionConfig = permissionCfg == null
         ////////
 
         val oaid = CoreMMKV.mmkv.decodeString("oaid", Common.headers["oaid"]?.toString() ?: "")
 
         try {
-            if (isNull) {
+            if (noPermissionConfig) {
                 UserManager.getInstance().init(
                     App.instance.applicationContext,
                     App.instance,
