@@ -7,7 +7,6 @@ import java.security.MessageDigest
  */
 object SignGenerator {
     val instance get() = this
-    val I get() = this
 
     fun generateSign(vararg values: Int): String {
         val time = System.currentTimeMillis()

@@ -7,7 +7,6 @@ import java.math.BigDecimal
  */
 object BigDecimalUtils {
     val instance get() = this
-    val I get() = this
     val config get() = this
     val channels = listOf("major")
 

@@ -5,7 +5,6 @@ import com.priroren.kxssp.entity.HomeEntity
 
 object HomeCache {
     val instance get() = this
-    val I get() = this
 
     var cachedHome: HomeEntity? = null
     /**

@@ -69,14 +69,14 @@ class PlayViewModel : BaseViewModel() {
         // cashRate of 0 makes 1/cashRate infinite, and BigDecimal rejects infinity.
         val gold =
             BigDecimal(entity.gold).multiply(BigDecimal(1 / entity.cashRate))
-                .divide(BigDecimalUtils.I.divisor())
+                .divide(BigDecimalUtils.instance.divisor())
                 .toDouble()
         entity.gold = gold.roundToInt()
         // An initGold of zero or less is left unconverted.
         if(entity.initGold > 0){
             entity.initGold =
                 BigDecimal(entity.initGold).multiply(BigDecimal(1 / entity.cashRate))
-                    .divide(BigDecimalUtils.I.divisor())
+                    .divide(BigDecimalUtils.instance.divisor())
                     .toDouble().roundToInt()
         }
         goldText.value = entity.gold.toString()
@@ -98,7 +98,7 @@ class PlayViewModel : BaseViewModel() {
 
     fun requestDramaUnlock(drama: FilmImp): LiveData<UnlockEntity> {
         // A non-empty cached set skips the network. A null or empty set triggers a fetch.
-        val savedUnlocks = HomeCache.I.getDramaUnlockList(drama.id)
+        val savedUnlocks = HomeCache.instance.getDramaUnlockList(drama.id)
         if(savedUnlocks == null || savedUnlocks.isEmpty()){
             dramaUnlockUseCase(drama) { result ->
                 result.fold(::handleException){
@@ -107,7 +107,7 @@ class PlayViewModel : BaseViewModel() {
                     val unlockedList = it.map { i -> abs(i.toInt()).toString() }
                     val unlockedSet = HashSet<String>()
                     unlockedSet.addAll(unlockedList)
-                    HomeCache.I.saveDramaUnlockList(drama.id,unlockedSet)
+                    HomeCache.instance.saveDramaUnlockList(drama.id,unlockedSet)
                     unlockData.value = UnlockEntity(drama, it.toMutableList())
                     it
                 }
@@ -131,7 +131,7 @@ class PlayViewModel : BaseViewModel() {
         if(isVideo){
             // Each '-'-separated part is cached as unlocked before the request is sent, whatever
             // the outcome.
-            HomeCache.I.addDramaUnlocks(dramaId, subId.split('-'))
+            HomeCache.instance.addDramaUnlocks(dramaId, subId.split('-'))
         }
 
         rewardUseCase(RewardUseCase.RewardParams(dramaId.toString(),subId,isVideo)){
@@ -140,7 +140,7 @@ class PlayViewModel : BaseViewModel() {
 
                 val yb =
                     BigDecimal(reward.yb).multiply(BigDecimal(1 / exchangeRate))
-                        .divide(BigDecimalUtils.I.divisor())
+                        .divide(BigDecimalUtils.instance.divisor())
                         .toDouble()
                 reward.yb = yb.roundToInt()
                 reward.isVideo = isVideo
@@ -165,7 +165,7 @@ class PlayViewModel : BaseViewModel() {
         rewardType: Int,
         reportType: Int
     ) {
-        val sign = SignGenerator.I.generateSign(rewardType, 0, 0)
+        val sign = SignGenerator.instance.generateSign(rewardType, 0, 0)
         // The request runs in GlobalScope, so it outlives this view model and can still post to
         // indexRewardData.
         adReportCase(
@@ -185,7 +185,7 @@ class PlayViewModel : BaseViewModel() {
         rewardYb: Int,
         index: Int
     ) {
-        val sign = SignGenerator.I.generateSign(rewardType, 0, 0)
+        val sign = SignGenerator.instance.generateSign(rewardType, 0, 0)
         // adRewardData carries the caller's index, so the UI can tell which slot the reward
         // belongs to.
         adReportCase(
@@ -213,7 +213,7 @@ class PlayViewModel : BaseViewModel() {
                 it.yb = it.yb + yb
                 it.ybD =
                     BigDecimal(it.yb).multiply(BigDecimal(1 / exchangeRate))
-                        .divide(BigDecimalUtils.I.divisor())
+                        .divide(BigDecimalUtils.instance.divisor())
                         .toDouble()
                 it.yb = it.ybD.roundToInt()
                 // ybD keeps only values of 1 or less. Larger values are reported as 0.0, while yb
