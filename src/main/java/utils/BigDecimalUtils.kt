@@ -7,15 +7,11 @@ import java.math.BigDecimal
  */
 object BigDecimalUtils {
     val instance get() = this
-    val config get() = this
     val channels = listOf("major")
 
     /** Server amounts are in 1/10000 yuan. */
     @JvmField
     val divisor = BigDecimal(10000)
-    val scale get() = divisor
-    fun divisor() = divisor
-    fun getDivisor() = divisor
 
     // Release build: no debug output, no mocked ads, no tester or internal accounts.
     val isDebug = false

@@ -69,14 +69,14 @@ class PlayViewModel : BaseViewModel() {
         // cashRate of 0 makes 1/cashRate infinite, and BigDecimal rejects infinity.
         val gold =
             BigDecimal(entity.gold).multiply(BigDecimal(1 / entity.cashRate))
-                .divide(BigDecimalUtils.instance.divisor())
+                .divide(BigDecimalUtils.instance.divisor)
                 .toDouble()
         entity.gold = gold.roundToInt()
         // An initGold of zero or less is left unconverted.
         if(entity.initGold > 0){
             entity.initGold =
                 BigDecimal(entity.initGold).multiply(BigDecimal(1 / entity.cashRate))
-                    .divide(BigDecimalUtils.instance.divisor())
+                    .divide(BigDecimalUtils.instance.divisor)
                     .toDouble().roundToInt()
         }
         goldText.value = entity.gold.toString()
@@ -140,7 +140,7 @@ class PlayViewModel : BaseViewModel() {
 
                 val yb =
                     BigDecimal(reward.yb).multiply(BigDecimal(1 / exchangeRate))
-                        .divide(BigDecimalUtils.instance.divisor())
+                        .divide(BigDecimalUtils.instance.divisor)
                         .toDouble()
                 reward.yb = yb.roundToInt()
                 reward.isVideo = isVideo
@@ -213,7 +213,7 @@ class PlayViewModel : BaseViewModel() {
                 it.yb = it.yb + yb
                 it.ybD =
                     BigDecimal(it.yb).multiply(BigDecimal(1 / exchangeRate))
-                        .divide(BigDecimalUtils.instance.divisor())
+                        .divide(BigDecimalUtils.instance.divisor)
                         .toDouble()
                 it.yb = it.ybD.roundToInt()
                 // ybD keeps only values of 1 or less. Larger values are reported as 0.0, while yb

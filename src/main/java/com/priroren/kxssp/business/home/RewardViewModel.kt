@@ -79,7 +79,7 @@ class RewardViewModel : BaseViewModel() {
             rewardAmountData.value =  "+$randomReward"
             tipData.value =  "只领${limit}元宝"
         }catch(e: Exception) {
-            if (BigDecimalUtils.config.isDebug) Toast.show(e.message)
+            if (BigDecimalUtils.instance.isDebug) Toast.show(e.message)
             e.printStackTrace()
         }
     }

@@ -104,7 +104,7 @@ class MainViewModel : BaseViewModel() {
                 // 按倍率换算奖励数值
                 reward.yb = (BigDecimal(reward.yb) * BigDecimal(
                     1.0 / GlobalInstance.instance.threshold
-                )).divide(BigDecimalUtils.instance.getDivisor()).toDouble().roundToInt()
+                )).divide(BigDecimalUtils.instance.divisor).toDouble().roundToInt()
                 // Observers of rewardData only ever receive the scaled yb, never the value the
                 // server returned.
                 adRewardLive.value = reward

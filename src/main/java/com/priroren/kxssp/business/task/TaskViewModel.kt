@@ -72,7 +72,7 @@ class TaskViewModel : BaseViewModel() {
         taskEntity.gold = taskEntity.gold
             .toBigDecimal()
             .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
-            .divide(BigDecimalUtils.scale)
+            .divide(BigDecimalUtils.divisor)
             .toDouble()
             .roundToInt()
 
@@ -92,7 +92,7 @@ class TaskViewModel : BaseViewModel() {
             task.reward = task.reward
                 .toBigDecimal()
                 .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
-                .divide(BigDecimalUtils.scale)
+                .divide(BigDecimalUtils.divisor)
                 .toDouble()
                 .roundToInt()
         }
@@ -106,13 +106,13 @@ class TaskViewModel : BaseViewModel() {
                 .multiply(
                     (BigDecimal(1.0 / GlobalInstance.threshold)),
                 )
-                .divide(BigDecimalUtils.scale)
+                .divide(BigDecimalUtils.divisor)
                 .toDouble()
                 .roundToInt()
         }
         taskEntity.signData.signReward = taskEntity.signData.signReward.toBigDecimal()
             .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
-            .divide(BigDecimalUtils.scale)
+            .divide(BigDecimalUtils.divisor)
             .toDouble()
             .roundToInt()
 
@@ -150,7 +150,7 @@ class TaskViewModel : BaseViewModel() {
                 response.yb = response.yb
                     .toBigDecimal()
                     .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
-                    .divide(BigDecimalUtils.scale)
+                    .divide(BigDecimalUtils.divisor)
                     .toDouble()
                     .roundToInt()
 
@@ -173,7 +173,7 @@ class TaskViewModel : BaseViewModel() {
                 val yb = gold
                     .toBigDecimal()
                     .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
-                    .divide(BigDecimalUtils.scale)
+                    .divide(BigDecimalUtils.divisor)
                     .toDouble()
                     .roundToInt()
                 // 刷新 reward

@@ -161,7 +161,7 @@ class WithdrawViewModel : BaseViewModel() {
             it.fold(::handleException, { data ->
                 val gold =
                     BigDecimal(data.gold).multiply(BigDecimal(1 / data.cashRate))
-                        .divide(BigDecimalUtils.instance.divisor()).toDouble()
+                        .divide(BigDecimalUtils.instance.divisor).toDouble()
                 // Overwrites gold with the converted, rounded amount. Observers of ybEntity
                 // therefore never see the raw value.
                 data.gold = gold.roundToInt()
