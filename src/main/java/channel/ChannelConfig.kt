@@ -14,7 +14,6 @@ import com.mivono.data_core.share.CoreMMKV
 @SuppressLint("HardwareIds", "MissingPermission")
 object ChannelConfig {
     val instance get() = this
-    val current get() = this
     var channel = "major"
     var deviceId: String? = null
     var androidId = ""

@@ -180,7 +180,7 @@ class OverlayLogin @JvmOverloads constructor(val callback: DCall<Int>? = null) :
             config.agreements?.let { agreements ->
                 var targetConfig: ChannelConf? = null
                 for (conf in agreements) {
-                    if ((conf.channel == ChannelConfig.current.channel || conf.channel == "all") && Helper.compareVersion(
+                    if ((conf.channel == ChannelConfig.instance.channel || conf.channel == "all") && Helper.compareVersion(
                             "1.1.8",
                             conf.version
                         ) != -1
