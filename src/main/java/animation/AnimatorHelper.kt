@@ -34,42 +34,42 @@ object AnimatorHelper {
      */
     fun startWobble(
         v: View?,
-        ps: Float,
-        pM: Float,
-        rd: Float,
+        shrinkScale: Float,
+        growScale: Float,
+        degrees: Float,
         duration: Long
     ): ObjectAnimator? {
         // A null view starts nothing and returns null.
         if (null == v) {
             return null
         }
-        // Scale goes 1, then ps at 25%, holds pM from 50% to 75%, then back to 1.
+        // Scale goes 1, then shrinkScale at 25%, holds growScale from 50% to 75%, then back to 1.
         val rX: PropertyValuesHolder = PropertyValuesHolder.ofKeyframe(
             View.SCALE_X, Keyframe.ofFloat(0f, 1f),
-            Keyframe.ofFloat(0.25f, ps),
-            Keyframe.ofFloat(0.5f, pM),
-            Keyframe.ofFloat(0.75f, pM),
+            Keyframe.ofFloat(0.25f, shrinkScale),
+            Keyframe.ofFloat(0.5f, growScale),
+            Keyframe.ofFloat(0.75f, growScale),
             Keyframe.ofFloat(1f, 1f)
         )
         val rY = PropertyValuesHolder.ofKeyframe(
             View.SCALE_Y, Keyframe.ofFloat(0f, 1f),
-            Keyframe.ofFloat(0.25f, ps),
-            Keyframe.ofFloat(0.5f, pM),
-            Keyframe.ofFloat(0.75f, pM),
+            Keyframe.ofFloat(0.25f, shrinkScale),
+            Keyframe.ofFloat(0.5f, growScale),
+            Keyframe.ofFloat(0.75f, growScale),
             Keyframe.ofFloat(1f, 1f)
         )
-        // Rotation alternates ±rd every tenth and ends at 0, so each repeat starts without a jump.
+        // Rotation alternates ±degrees every tenth and ends at 0, so each repeat starts without a jump.
         val roH = PropertyValuesHolder.ofKeyframe(
             View.ROTATION, Keyframe.ofFloat(0f, 0f),
-            Keyframe.ofFloat(0.1f, -rd),
-            Keyframe.ofFloat(0.2f, rd),
-            Keyframe.ofFloat(0.3f, -rd),
-            Keyframe.ofFloat(0.4f, rd),
-            Keyframe.ofFloat(0.5f, -rd),
-            Keyframe.ofFloat(0.6f, rd),
-            Keyframe.ofFloat(0.7f, -rd),
-            Keyframe.ofFloat(0.8f, rd),
-            Keyframe.ofFloat(0.9f, -rd),
+            Keyframe.ofFloat(0.1f, -degrees),
+            Keyframe.ofFloat(0.2f, degrees),
+            Keyframe.ofFloat(0.3f, -degrees),
+            Keyframe.ofFloat(0.4f, degrees),
+            Keyframe.ofFloat(0.5f, -degrees),
+            Keyframe.ofFloat(0.6f, degrees),
+            Keyframe.ofFloat(0.7f, -degrees),
+            Keyframe.ofFloat(0.8f, degrees),
+            Keyframe.ofFloat(0.9f, -degrees),
             Keyframe.ofFloat(1f, 0f)
         )
         val wobbleAnim = ObjectAnimator.ofPropertyValuesHolder(v, rX, rY, roH)
