@@ -123,6 +123,6 @@ object AdHelper {
     }
 
     fun clearInsert() {
-        insertCacheList?.clear()
+        insertCacheList.clear()
     }
 }
