@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 
 import com.mivono.common.ClickUtils
 
-import com.gyf.immersionbar.BarHide as b
-import com.gyf.immersionbar.ImmersionBar as h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClickListener {
     lateinit var binding: Binding
@@ -106,11 +106,11 @@ abstract class BaseFragment<Binding : ViewDataBinding> : Fragment(), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h_2.with(this).run {
-            hideBar(b.FLAG_HIDE_BAR)
+        ImmersionBar.with(this).run {
+            hideBar(BarHide.FLAG_HIDE_BAR)
             init()
         }
-        // Runs last, after binding exists and the h_2 calls are done.
+        // Runs last, after binding exists and the ImmersionBar calls are done.
         initView()
     }
 

@@ -13,8 +13,8 @@ import com.mivono.data_core.exceptions.ClientException
 import com.mivono.data_core.exceptions.NetworkException
 import com.mivono.data_core.exceptions.ServerException
 import com.mivono.utils.Toast
-import com.gyf.immersionbar.BarHide as b
-import com.gyf.immersionbar.ImmersionBar as h_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -46,9 +46,9 @@ abstract class NoBindActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     open fun setupImmersionBar() {
-        val bar = h_2.with(this)
+        val bar = ImmersionBar.with(this)
         bar.transparentStatusBar()
-        bar.hideBar(b.FLAG_HIDE_NAVIGATION_BAR)
+        bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         bar.init()
     }
 
