@@ -54,7 +54,7 @@ import animation.LogUtil
 import app.format.CashFormatter
 import app.format.CashFormatter.launchDelayed
 
-import com.flyco.tablayout.listener.OnTabSelectListener as b
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 import java.util.concurrent.TimeUnit
 
@@ -437,7 +437,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
                 }
             }
             tabLayout.setTabData(tabs)
-            tabLayout.setOnTabSelectListener(object : b {
+            tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabReselect(position: Int) {
                     println(position)
                 }

@@ -3,16 +3,16 @@ package com.priroren.kxssp.business.main
 import com.priroren.kxssp.R
 import com.priroren.kxssp.global.GlobalInstance
 
-import com.flyco.tablayout.listener.CustomTabEntity as a
+import com.flyco.tablayout.listener.CustomTabEntity
 
 /**
  * The tab list depends on the channel: 2 tabs for the major channel, 3 for Ks, 4 otherwise. The
  * order must match the page positions in MainActivity's createFragment and the withdraw indices in
  * refreshTabs. Each call builds a new list.
  */
-object TabsInitializer : () -> ArrayList<a> {
-    override fun invoke(): ArrayList<a> {
-        val list = arrayListOf<a>()
+object TabsInitializer : () -> ArrayList<CustomTabEntity> {
+    override fun invoke(): ArrayList<CustomTabEntity> {
+        val list = arrayListOf<CustomTabEntity>()
         if (GlobalInstance.instance.isMajorChannelEnabled()) {
             list.add(GuestTabFirst())
             list.add(GuestTabSecond())
@@ -32,10 +32,10 @@ object TabsInitializer : () -> ArrayList<a> {
     }
 
     /**
-     * In every tab class, a() returns the plain mipmap, c() returns its _selected variant, and b()
-     * returns the label.
+     * In every tab class, getTabUnselectedIcon() returns the plain mipmap, getTabSelectedIcon()
+     * returns its _selected variant, and getTabTitle() returns the label.
      */
-    private class GuestTabFirst : a {
+    private class GuestTabFirst : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_home
         }
@@ -49,7 +49,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class GuestTabSecond : a {
+    private class GuestTabSecond : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
@@ -63,7 +63,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class MemberTabFirst : a {
+    private class MemberTabFirst : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_film
         }
@@ -80,7 +80,7 @@ object TabsInitializer : () -> ArrayList<a> {
     /**
      * Reuses the profile icons under the label "赚钱"; at position 1 this page is FragmentTask.
      */
-    private class MemberTabSecond : a {
+    private class MemberTabSecond : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
@@ -94,7 +94,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class MemberTabThird : a {
+    private class MemberTabThird : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_withdraw
         }
@@ -108,7 +108,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class DefaultTabFirst : a {
+    private class DefaultTabFirst : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_film
         }
@@ -125,7 +125,7 @@ object TabsInitializer : () -> ArrayList<a> {
     /**
      * At position 1 the default channel shows FragmentHome, which matches this "视频" label.
      */
-    private class DefaultTabSecond : a {
+    private class DefaultTabSecond : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_home
         }
@@ -139,7 +139,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class DefaultTabThird : a {
+    private class DefaultTabThird : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_profile
         }
@@ -153,7 +153,7 @@ object TabsInitializer : () -> ArrayList<a> {
         }
     }
 
-    private class DefaultTabFourth : a {
+    private class DefaultTabFourth : CustomTabEntity {
         override fun getTabUnselectedIcon(): Int {
             return R.mipmap.tab_withdraw
         }
