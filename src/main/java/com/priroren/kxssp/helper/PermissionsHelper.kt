@@ -17,7 +17,6 @@ import com.mivono.base.call.DCall
 import com.mivono.data_core.interceptor.Common
 import com.mivono.data_core.share.CoreMMKV.mmkv
 import com.priroren.kxssp.application.App
-import com.priroren.kxssp.entity.Permission
 import com.priroren.kxssp.entity.PermissionConf
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.hit.HHit
@@ -36,8 +35,8 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.GlobalScope
 import channel.ChannelConfig
-import com.tbruyelle.rxpermissions2.Permission as a
-import com.tbruyelle.rxpermissions2.RxPermissions as b
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import usecase.UploadLbsCase
 import adsdk.UserManager
 
@@ -276,7 +275,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     fun applyForce(activity: FragmentActivity, afterPermission: () -> Unit) {
         val permissions = ArrayList<String>()
-        val rxPermissions = b(activity)
+        val rxPermissions = RxPermissions(activity)
         // READ_PHONE_STATE is requested only below Android 10 (Q).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
@@ -300,11 +299,11 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val permissionArray = permissions.toTypedArray()
         showPremissionsDesc(activity, permissionArray) { isConfirm ->
             try {
-                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: Permission ->
                     if (!granted.granted) {
-                        // When the result is not granted and granted.c is true, the whole flow
-                        // repeats. Otherwise the app settings page opens and afterPermission is
-                        // not called from here.
+                        // When the result is not granted and shouldShowRequestPermissionRationale
+                        // is true, the whole flow repeats. Otherwise the app settings page opens
+                        // and afterPermission is not called from here.
                         if (granted.shouldShowRequestPermissionRationale) {
                             applyForce(activity, afterPermission)
                         } else {
@@ -329,10 +328,10 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     fun applyWithOptions(activity: FragmentActivity, hitConf: PermissionConf, afterPermission: () -> Unit) {
         val permissions = ArrayList<String>()
-        val rxPermissions = b(activity)
+        val rxPermissions = RxPermissions(activity)
         // Maps each queued permission to its config so the result handler can tell forced entries
         // from optional ones.
-        val ack = HashMap<String, Permission>()
+        val ack = HashMap<String, com.priroren.kxssp.entity.Permission>()
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (hitConf.phone.apply) {
@@ -407,10 +406,10 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         // button callback, outside it.
         try {
             showPremissionsDesc(activity, permissionArray) { isConfirm ->
-                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: Permission ->
                     if (!granted.granted) {
                         // only a denied permission configured as forced triggers a new request
-                        val hasReject = granted.name.split(",").any { booleadn -> ack[booleadn.trim()]?.force == true }
+                        val hasReject = granted.name.split(",").any { name -> ack[name.trim()]?.force == true }
                         if (!hasReject) {
                             afterPermission()
                         } else {
