@@ -2,6 +2,7 @@ package com.priroren.kxssp.application
 
 import android.content.Context
 import com.mivono.base.ui.BaseApplication
+import com.priroren.kxssp.R
 import com.priroren.kxssp.global.GlobalInstance
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.BezierRadarHeader
@@ -18,7 +19,7 @@ class App : BaseApplication() {
 
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.setPrimaryColorsId(2131034247) //全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.refresh_primary) //全局设置主题颜色
             BezierRadarHeader(context)
         }
 

@@ -669,20 +669,20 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
      * samples are loaded with priority 1.
      */
     private fun loadSounds() {
-        soundIds.append(2131623945, soundPool.load(this, 2131623945, 1))
-        soundIds.append(2131623943, soundPool.load(this, 2131623943, 1))
-        soundIds.append(2131623953, soundPool.load(this, 2131623953, 1))
-        soundIds.append(2131623952, soundPool.load(this, 2131623952, 1))
-        soundIds.append(2131623951, soundPool.load(this, 2131623951, 1))
-        soundIds.append(R.raw.click, soundPool.load(this, R.raw.click, 1))
-        soundIds.append(2131623950, soundPool.load(this, 2131623950, 1))
+        soundIds.append(R.raw.sound_5, soundPool.load(this, R.raw.sound_5, 1))
+        soundIds.append(R.raw.sound_4, soundPool.load(this, R.raw.sound_4, 1))
         soundIds.append(R.raw.yb_reward, soundPool.load(this, R.raw.yb_reward, 1))
-        soundIds.append(2131623948, soundPool.load(this, 2131623948, 1))
-        soundIds.append(2131623946, soundPool.load(this, 2131623946, 1))
-        soundIds.append(2131623942, soundPool.load(this, 2131623942, 1))
-        soundIds.append(2131623941, soundPool.load(this, 2131623941, 1))
-        soundIds.append(2131623937, soundPool.load(this, 2131623937, 1))
-        soundIds.append(2131623936, soundPool.load(this, 2131623936, 1))
+        soundIds.append(R.raw.red_reward, soundPool.load(this, R.raw.red_reward, 1))
+        soundIds.append(R.raw.sound_12, soundPool.load(this, R.raw.sound_12, 1))
+        soundIds.append(R.raw.click, soundPool.load(this, R.raw.click, 1))
+        soundIds.append(R.raw.sound_8, soundPool.load(this, R.raw.sound_8, 1))
+        soundIds.append(R.raw.yb_reward, soundPool.load(this, R.raw.yb_reward, 1))
+        soundIds.append(R.raw.sound_7, soundPool.load(this, R.raw.sound_7, 1))
+        soundIds.append(R.raw.sound_6, soundPool.load(this, R.raw.sound_6, 1))
+        soundIds.append(R.raw.sound_3, soundPool.load(this, R.raw.sound_3, 1))
+        soundIds.append(R.raw.error, soundPool.load(this, R.raw.error, 1))
+        soundIds.append(R.raw.sound_2, soundPool.load(this, R.raw.sound_2, 1))
+        soundIds.append(R.raw.sound_1, soundPool.load(this, R.raw.sound_1, 1))
     }
 
     /**
