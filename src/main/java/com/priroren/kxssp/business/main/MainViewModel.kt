@@ -55,13 +55,13 @@ class MainViewModel : BaseViewModel() {
     val counterLive = MutableLiveData<Int>()
     val booleanLive = MutableLiveData<Boolean>()
 
-    private val punchRepository: HomeRepository by lazy { HomeRepository.HomeRepositoryImpl() }
+    private val homeRepository: HomeRepository by lazy { HomeRepository.HomeRepositoryImpl() }
 
-    private val configDataSource by lazy { HomeUseCase(punchRepository) }
+    private val homeUseCase by lazy { HomeUseCase(homeRepository) }
     val punchLive = MutableLiveData<PunchData>()
 
-    private val adApi: PunchRepository by lazy { PunchRepository.PunchRepositoryImpl() }
-    private val rewardUseCase by lazy { GetPunchDataUseCase(adApi) }
+    private val punchRepository: PunchRepository by lazy { PunchRepository.PunchRepositoryImpl() }
+    private val punchDataUseCase by lazy { GetPunchDataUseCase(punchRepository) }
     private val adRewardLive = MutableLiveData<AdReward>()
     /**
      * This exposes a read-only view, so only this class can post rewards.
@@ -94,10 +94,10 @@ class MainViewModel : BaseViewModel() {
         return versionCheckLive
     }
 
-    fun requestAdReward(id: Int, count: Int) {
-        val sign = SignGenerator.instance.generateSign(id, 0, 0)
+    fun requestAdReward(ecpm: Int, type: Int) {
+        val sign = SignGenerator.instance.generateSign(ecpm, 0, 0)
         // 上报广告，获取奖励
-        reportCase.invoke(AdRepository.Params(sign, count), GlobalScope) {
+        reportCase.invoke(AdRepository.Params(sign, type), GlobalScope) {
             // For example, yb 100 with threshold 2 and divisor 10 gives 100 × 0.5 ÷ 10 = 5.
             // roundToInt sends ties upward, so 2.5 becomes 3.
             it.fold(::handleException) { reward ->
