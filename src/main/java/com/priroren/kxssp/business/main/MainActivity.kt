@@ -138,8 +138,8 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     fun showRewardVideo(type: Int) {
         // Only one reward video at a time. The guard is cleared again in onResume.
         if (AdVideo.onVideo) return
-        val rewardCall = GlobalInstance.instance.commonConfig ?: return
-        val rewardId = rewardCall.adConf()?.rewardVideo ?: return
+        val config = GlobalInstance.instance.commonConfig ?: return
+        val rewardId = config.adConf()?.rewardVideo ?: return
         AdVideo.with(this, "宝箱奖励", 0, object : IRewardVideo {
             override fun videoComplete(ecpm: Int) {
                 viewModel.requestAdReward(ecpm, type)
@@ -191,8 +191,8 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         if (majorChannel) return
         val isMarketPackage = globalInstance.isMarketReviewPending()
         if (isMarketPackage) return
-        val rewardCall = globalInstance.commonConfig ?: return
-        val adIds = rewardCall.adConf() ?: return
+        val config = globalInstance.commonConfig ?: return
+        val adIds = config.adConf() ?: return
         val insertId = adIds.insert ?: return
         val shouldShow = AdHelper.shouldShowInsert()
         if (shouldShow) {
