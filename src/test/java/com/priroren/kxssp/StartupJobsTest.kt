@@ -253,7 +253,7 @@ class StartupJobsTest {
         settle()
         assertEquals(GlobalInstance.accessKey, CoreMMKV.mmkv.decodeString("accessKey", null))
         assertFalse(GlobalInstance.user!!.wxCode.isNullOrEmpty())
-        assertFalse(GlobalInstance.isLoggedIn())
+        assertFalse(GlobalInstance.isAnonymous())
         assertEquals(listOf(MainActivity::class.java.name), started())
         assertTrue(splash.isFinishing)
     }

@@ -67,7 +67,7 @@ object GlobalInstance : LifecycleObserver {
         set(value) { threshold = value }
     val token get() = accessKey
 
-    fun isLoggedIn() =
+    fun isAnonymous() =
         user == null || user!!.isAnonymous || user!!.wxCode.isNullOrEmpty()
     fun isMarketReviewPending() =
         commonConfig?.marketReview == false

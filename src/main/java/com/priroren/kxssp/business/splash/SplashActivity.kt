@@ -151,7 +151,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
      * 进入首页
      */
     private fun enterHome(showLoading: Boolean = true, isCheckOrLocked: Boolean = false) {
-        if (showLoading && GlobalInstance.isLoggedIn()) {
+        if (showLoading && GlobalInstance.isAnonymous()) {
             LogUtil.logWarning("SplashActivity.enterHome.login")
             navigateFragment(OverlayLogin::class.java.name, {
                 OverlayLogin { enterMain(isCheckOrLocked) }

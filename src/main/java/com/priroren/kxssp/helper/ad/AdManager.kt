@@ -173,7 +173,7 @@ object AdManager {
                 .setMac_Address(ChannelConfig.instance.macAddress)
                 .setUserid(globalInstance.uid.toLongOrNull() ?: 0)
                 .setActiveChannel(ChannelConfig.instance.channel)
-                .setAnonymous(globalInstance.isLoggedIn())
+                .setAnonymous(globalInstance.isAnonymous())
                 .setFilterRegion(false)
                 .setIsColdBoot(isCold)
                 .setVestPackge("")

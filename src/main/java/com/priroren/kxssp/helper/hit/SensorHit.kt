@@ -29,7 +29,7 @@ class SensorHit private constructor(private val page: String?) {
             properties?.put("imei", ChannelConfig.instance.imei)
             properties?.put("is_charging", BatteryReceiver.isCharging)
             properties?.put("battery_level", BatteryReceiver.batteryLevel)
-            properties?.put("is_anonymity", if(GlobalInstance.instance.isLoggedIn()) 1 else 0)
+            properties?.put("is_anonymity", if(GlobalInstance.instance.isAnonymous()) 1 else 0)
             // Location is always sent as 0.
             properties?.put("lat", 0)
             properties?.put("lon", 0)
