@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 /**
- * Cash as text: server cash is in 1/10000 yuan; yb are worth GlobalInstance.threshold yuan each.
+ * Cash as text: server cash is in 1/10000 yuan; yb are worth GlobalInstance.exchangeRate yuan each.
  */
 object CashFormatter {
     private val cashFormat = DecimalFormat("0.##")
@@ -21,7 +21,7 @@ object CashFormatter {
 
     fun formatCashInt(cash: Int): String = cashFormat.format(BigDecimal(cash).movePointLeft(4))
 
-    fun formatCashIntByGold(yb: Int): String = cashFormat.format(BigDecimal(yb).multiply(BigDecimal(GlobalInstance.threshold.toString())))
+    fun formatCashIntByGold(yb: Int): String = cashFormat.format(BigDecimal(yb).multiply(BigDecimal(GlobalInstance.exchangeRate.toString())))
 
     fun formatCash3Int(cash: Int): String = DecimalFormat("0.###").format(cash / 10000.0)
 

@@ -61,10 +61,7 @@ object GlobalInstance : LifecycleObserver {
     var status = -1
     var uid: String = ""
         private set
-    var threshold = 0.00001
-    var exchangeRate
-        get() = threshold
-        set(value) { threshold = value }
+    var exchangeRate = 0.00001
     val token get() = accessKey
 
     fun isAnonymous() =

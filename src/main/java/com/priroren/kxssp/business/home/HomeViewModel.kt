@@ -144,7 +144,7 @@ class HomeViewModel : BaseViewModel() {
         // cashRate must be stored before the conversion below, because requestReward later scales
         // rewards with this same rate.
         cashRate = value.cashRate
-        GlobalInstance.instance.threshold = cashRate
+        GlobalInstance.instance.exchangeRate = cashRate
         BigDecimalUtils.instance.apply {
             // Server gold is scaled by 1/cashRate and then divided by the shared divisor. With the
             // default rate of 1.0e-5 the factor is 100000. BigDecimal.divide without a scale

@@ -98,12 +98,12 @@ class MainViewModel : BaseViewModel() {
         val sign = SignGenerator.instance.generateSign(ecpm, 0, 0)
         // 上报广告，获取奖励
         reportCase.invoke(AdRepository.Params(sign, type), GlobalScope) {
-            // For example, yb 100 with threshold 2 and divisor 10 gives 100 × 0.5 ÷ 10 = 5.
+            // For example, yb 100 with exchange rate 2 and divisor 10 gives 100 × 0.5 ÷ 10 = 5.
             // roundToInt sends ties upward, so 2.5 becomes 3.
             it.fold(::handleException) { reward ->
                 // 按倍率换算奖励数值
                 reward.yb = (BigDecimal(reward.yb) * BigDecimal(
-                    1.0 / GlobalInstance.instance.threshold
+                    1.0 / GlobalInstance.instance.exchangeRate
                 )).divide(BigDecimalUtils.instance.getDivisor()).toDouble().roundToInt()
                 // Observers of rewardData only ever receive the scaled yb, never the value the
                 // server returned.

@@ -67,11 +67,11 @@ class TaskViewModel : BaseViewModel() {
 
     private fun handleTaskList(taskEntity: TaskEntity) {
         // 缓存计算比例
-        GlobalInstance.threshold = taskEntity.cashRate
+        GlobalInstance.exchangeRate = taskEntity.cashRate
 
         taskEntity.gold = taskEntity.gold
             .toBigDecimal()
-            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
             .divide(BigDecimalUtils.scale)
             .toDouble()
             .roundToInt()
@@ -92,7 +92,7 @@ class TaskViewModel : BaseViewModel() {
         finalList.forEach { task: Task ->
             task.reward = task.reward
                 .toBigDecimal()
-                .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                 .divide(BigDecimalUtils.scale)
                 .toDouble()
                 .roundToInt()
@@ -105,14 +105,14 @@ class TaskViewModel : BaseViewModel() {
         signList.forEach {
             it.reward = it.reward.toBigDecimal()
                 .multiply(
-                    (BigDecimal(1.0 / GlobalInstance.threshold)),
+                    (BigDecimal(1.0 / GlobalInstance.exchangeRate)),
                 )
                 .divide(BigDecimalUtils.scale)
                 .toDouble()
                 .roundToInt()
         }
         taskEntity.signData.signReward = taskEntity.signData.signReward.toBigDecimal()
-            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
             .divide(BigDecimalUtils.scale)
             .toDouble()
             .roundToInt()
@@ -150,7 +150,7 @@ class TaskViewModel : BaseViewModel() {
                 // cash 比例
                 response.yb = response.yb
                     .toBigDecimal()
-                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                     .divide(BigDecimalUtils.scale)
                     .toDouble()
                     .roundToInt()
@@ -173,7 +173,7 @@ class TaskViewModel : BaseViewModel() {
             result.fold(::handleException) { gold ->
                 val cash = gold
                     .toBigDecimal()
-                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                     .divide(BigDecimalUtils.scale)
                     .toDouble()
                     .roundToInt()
