@@ -36,7 +36,6 @@ object GlobalInstance : LifecycleObserver {
     val filmFavorites by lazy { FilmFavorites.read() }
     private val useCase by lazy { UserUseCase() }
     val instance get() = this
-    val I get() = this
     var user: User? = null
     var commonConfig: CommonConfig? = null
     var circleRecord: CircleRecord? = null

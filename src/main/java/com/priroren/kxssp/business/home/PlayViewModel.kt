@@ -64,7 +64,7 @@ class PlayViewModel : BaseViewModel() {
     }
     private fun handleHomeData(entity: HomeEntity) {
         exchangeRate = entity.cashRate
-        GlobalInstance.I.exchangeRate = exchangeRate
+        GlobalInstance.instance.exchangeRate = exchangeRate
         // The server gold is scaled by 1/cashRate and then divided by the shared divisor. A
         // cashRate of 0 makes 1/cashRate infinite, and BigDecimal rejects infinity.
         val gold =
