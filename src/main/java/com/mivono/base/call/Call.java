@@ -1,14 +1,10 @@
 package com.mivono.base.call;
 
 /**
- * A callback with no value; callers invoke it as call(), a(), onCall() or back().
+ * A callback with no value; callers invoke it as call(), onCall() or back().
  */
 public interface Call {
     void call();
-
-    default void a() {
-        call();
-    }
 
     default void onCall() {
         call();

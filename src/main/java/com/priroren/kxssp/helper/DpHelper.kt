@@ -174,7 +174,7 @@ object DpHelper {
                             // The flag is cleared before loadFailCall runs, so it is already false
                             // inside that call.
                             isRefresh = false
-                            loadFailCall?.a()
+                            loadFailCall?.call()
                         }
 
                         override fun onDPClose() {

@@ -87,7 +87,7 @@ class AdVideo {
             val leftSeconds = 3 - timeInterval / 1000
             Toast.show("不能频繁观看视频，请于" + leftSeconds + "秒后重试")
             errorCall?.back("频繁观看视频")
-            timeIllegalCall?.a()
+            timeIllegalCall?.call()
             return this
         }
 
