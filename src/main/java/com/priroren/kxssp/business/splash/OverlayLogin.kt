@@ -93,7 +93,7 @@ class OverlayLogin @JvmOverloads constructor(val callback: DCall<Int>? = null) :
         popFragment()
     }
 
-    override fun createViewModel(index: Int) = super.createViewModel(2)
+    override fun createViewModel(scope: Int) = super.createViewModel(2)
 
     private fun startWechatLogin() {
         if (loading) {
