@@ -187,15 +187,12 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     fun showInsertAd(refresh: Boolean = false) {
         if (!resumed) return
         val globalInstance = GlobalInstance.instance
-        val majorChannel = globalInstance.isMajorChannelEnabled()
-        if (majorChannel) return
-        val isMarketPackage = globalInstance.isMarketReviewPending()
-        if (isMarketPackage) return
+        if (globalInstance.isMajorChannelEnabled()) return
+        if (globalInstance.isMarketReviewPending()) return
         val config = globalInstance.commonConfig ?: return
         val adIds = config.adConf() ?: return
         val insertId = adIds.insert ?: return
-        val shouldShow = AdHelper.shouldShowInsert()
-        if (shouldShow) {
+        if (AdHelper.shouldShowInsert()) {
             insertAd = AdImage.with(this, "主页", 0, binding.container, insertId.toInt(),
                 pxToDp(getScreenWidth()), pxToDp(getScreenHeight()))
                 .errorCall(::onInsertAdError)
@@ -659,8 +656,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         builder.setNegativeButton("退出") { _, _ ->
             exitApp()
         }
-        val dialog = builder.create()
-        dialog.show()
+        builder.create().show()
         HHit.errorUser("401")
     }
 

@@ -341,8 +341,7 @@ class SplashActivity : VMActivity<ActivitySplashBinding, SplashViewModel>(), IWX
             && currentFragment is BaseFragment<*>
         ) {
             val baseFragment = currentFragment as BaseFragment<*>
-            val onBackPressed = baseFragment.onBackPressed2()
-            if (!onBackPressed) {
+            if (!baseFragment.onBackPressed2()) {
                 super.onBackPressed()
             }
         } else {

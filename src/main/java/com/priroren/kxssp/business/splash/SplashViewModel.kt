@@ -289,13 +289,12 @@ class SplashViewModel : BaseViewModel() {
                 handleFailure(it)
             }, {
                 VideoCacheManager.cacheVideos(it.list)
-                val instance = DataSet
                 // DataSet.items is replaced wholesale with the new list after the videos are
                 // handed to the cache.
-                if (instance.items.isNotEmpty()) {
-                    instance.items.clear()
+                if (DataSet.items.isNotEmpty()) {
+                    DataSet.items.clear()
                 }
-                instance.items.addAll(it.list)
+                DataSet.items.addAll(it.list)
                 videoSourceData.value = it
                 it
             })
