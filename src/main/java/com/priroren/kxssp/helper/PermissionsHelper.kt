@@ -326,7 +326,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         }
     }
 
-    fun applyWithOptions(activity: FragmentActivity, hitConf: PermissionConf, afterPermission: () -> Unit) {
+    fun applyWithOptions(activity: FragmentActivity, conf: PermissionConf, afterPermission: () -> Unit) {
         val permissions = ArrayList<String>()
         val rxPermissions = RxPermissions(activity)
         // Maps each queued permission to its config so the result handler can tell forced entries
@@ -334,11 +334,11 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val ack = HashMap<String, com.priroren.kxssp.entity.Permission>()
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (hitConf.phone.apply) {
-                if (hitConf.phone.force) {
+            if (conf.phone.apply) {
+                if (conf.phone.force) {
                     if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = hitConf.phone
+                        ack[Manifest.permission.READ_PHONE_STATE] = conf.phone
                     }
                 } else {
                     // A non-forced permission is queued at most once per 48 hours (172800000 ms =
@@ -348,39 +348,39 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     val perTime = mmkv.decodeLong("lastRequestPhone", 0)
                     if (System.currentTimeMillis() - perTime >= 172800000L) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = hitConf.phone
+                        ack[Manifest.permission.READ_PHONE_STATE] = conf.phone
                         mmkv.encode("lastRequestPhone",System.currentTimeMillis())
                     }
                 }
             }
         }
 
-        if (hitConf.location.apply) {
-            if (hitConf.location.force) {
+        if (conf.location.apply) {
+            if (conf.location.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = hitConf.location
+                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestLocation", 0)
                 if (System.currentTimeMillis() - perTime >= 172800000L) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = hitConf.location
+                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                     mmkv.encode("lastRequestLocation",System.currentTimeMillis())
                 }
             }
         }
 
-        if (hitConf.storage.apply) {
-            if (hitConf.storage.force) {
+        if (conf.storage.apply) {
+            if (conf.storage.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = hitConf.storage
+                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                 }
 
                 if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = hitConf.storage
+                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestStorage", 0)
@@ -388,9 +388,9 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     // Storage is requested as a pair, both under the same config and the same
                     // timestamp.
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = hitConf.storage
+                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = hitConf.storage
+                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                     mmkv.encode("lastRequestStorage",System.currentTimeMillis())
                 }
             }
@@ -414,7 +414,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                             afterPermission()
                         } else {
                             if (granted.shouldShowRequestPermissionRationale) {
-                                applyWithOptions(activity, hitConf, afterPermission)
+                                applyWithOptions(activity, conf, afterPermission)
                             } else {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", activity.packageName, null)
