@@ -331,14 +331,14 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val rxPermissions = RxPermissions(activity)
         // Maps each queued permission to its config so the result handler can tell forced entries
         // from optional ones.
-        val ack = HashMap<String, com.priroren.kxssp.entity.Permission>()
+        val queued = HashMap<String, com.priroren.kxssp.entity.Permission>()
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (conf.phone.apply) {
                 if (conf.phone.force) {
                     if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = conf.phone
+                        queued[Manifest.permission.READ_PHONE_STATE] = conf.phone
                     }
                 } else {
                     // A non-forced permission is queued at most once per 48 hours (172800000 ms =
@@ -348,7 +348,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     val perTime = mmkv.decodeLong("lastRequestPhone", 0)
                     if (System.currentTimeMillis() - perTime >= 172800000L) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = conf.phone
+                        queued[Manifest.permission.READ_PHONE_STATE] = conf.phone
                         mmkv.encode("lastRequestPhone",System.currentTimeMillis())
                     }
                 }
@@ -359,13 +359,13 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
             if (conf.location.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
+                    queued[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestLocation", 0)
                 if (System.currentTimeMillis() - perTime >= 172800000L) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
+                    queued[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                     mmkv.encode("lastRequestLocation",System.currentTimeMillis())
                 }
             }
@@ -375,12 +375,12 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
             if (conf.storage.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
+                    queued[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                 }
 
                 if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
+                    queued[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestStorage", 0)
@@ -388,9 +388,9 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     // Storage is requested as a pair, both under the same config and the same
                     // timestamp.
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
+                    queued[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
+                    queued[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                     mmkv.encode("lastRequestStorage",System.currentTimeMillis())
                 }
             }
@@ -409,7 +409,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                 rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: Permission ->
                     if (!granted.granted) {
                         // only a denied permission configured as forced triggers a new request
-                        val hasReject = granted.name.split(",").any { name -> ack[name.trim()]?.force == true }
+                        val hasReject = granted.name.split(",").any { name -> queued[name.trim()]?.force == true }
                         if (!hasReject) {
                             afterPermission()
                         } else {
