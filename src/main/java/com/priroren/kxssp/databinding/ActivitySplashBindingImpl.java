@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivono.base.databinding.LoadingBinding;
-import com.kwad.sdk.R;
+import com.priroren.kxssp.R;
 
 public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
@@ -22,10 +22,10 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     sViewsWithIds = new SparseIntArray();
     // Each value is the slot in the bindings array that the constructor casts. Slot 0 is the root,
     // so the four entries take 1 to 4.
-    sViewsWithIds.put(2131231828, 1);
+    sViewsWithIds.put(R.id.loading, 1);
     sViewsWithIds.put(R.id.bottom, 2);
-    sViewsWithIds.put(2131230844, 3);
-    sViewsWithIds.put(com.heytap.msp.mobad.api.R.id.ad_container, 4);
+    sViewsWithIds.put(R.id.header_image, 3);
+    sViewsWithIds.put(R.id.ad_container, 4);
   }
 
   public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

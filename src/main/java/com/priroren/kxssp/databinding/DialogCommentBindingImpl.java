@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.priroren.kxssp.R;
+
 public class DialogCommentBindingImpl extends DialogCommentBinding {
 
   @Nullable
@@ -18,8 +20,8 @@ public class DialogCommentBindingImpl extends DialogCommentBinding {
     includedLayouts = null;
     sViewsWithIds = new SparseIntArray();
     // Values are bindings slots. Slot 0 holds the root, so the two entries take 1 and 2.
-    sViewsWithIds.put(2131232807, 1);
-    sViewsWithIds.put(2131231903, 2);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.rv_comment, 2);
   }
   // views
   @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.priroren.kxssp.R;
+
 public class FragmentCustomVideoBindingImpl extends FragmentCustomVideoBinding {
 
   @Nullable
@@ -18,7 +20,7 @@ public class FragmentCustomVideoBindingImpl extends FragmentCustomVideoBinding {
     includedLayouts = null;
     sViewsWithIds = new SparseIntArray();
     // Slot 1 holds the RecyclerView; slot 0 is reserved for the root.
-    sViewsWithIds.put(2131231944, 1);
+    sViewsWithIds.put(R.id.recyclerView, 1);
   }
   // views
   @NonNull

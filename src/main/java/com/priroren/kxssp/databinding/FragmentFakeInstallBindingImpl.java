@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.priroren.kxssp.R;
+
 public class FragmentFakeInstallBindingImpl extends FragmentFakeInstallBinding {
 
   @Nullable
@@ -18,15 +20,15 @@ public class FragmentFakeInstallBindingImpl extends FragmentFakeInstallBinding {
     includedLayouts = null;
     sViewsWithIds = new SparseIntArray();
     // Each value is a bindings slot from 1 to 9; slot 0 is the root.
-    sViewsWithIds.put(2131231167, 1);
-    sViewsWithIds.put(2131232748, 2);
-    sViewsWithIds.put(2131231162, 3);
-    sViewsWithIds.put(2131231175, 4);
-    sViewsWithIds.put(2131232805, 5);
-    sViewsWithIds.put(2131231173, 6);
-    sViewsWithIds.put(2131231150, 7);
-    sViewsWithIds.put(2131231158, 8);
-    sViewsWithIds.put(2131231180, 9);
+    sViewsWithIds.put(R.id.logo_image, 1);
+    sViewsWithIds.put(R.id.wechat_title, 2);
+    sViewsWithIds.put(R.id.install_image, 3);
+    sViewsWithIds.put(R.id.animation_view, 4);
+    sViewsWithIds.put(R.id.empty_text, 5);
+    sViewsWithIds.put(R.id.cover_image, 6);
+    sViewsWithIds.put(R.id.back_image, 7);
+    sViewsWithIds.put(R.id.icon_image, 8);
+    sViewsWithIds.put(R.id.arrow_image, 9);
   }
   // views
   @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.kwad.sdk.R;
+import com.priroren.kxssp.R;
 
 public class FragmentFakeWithdrawBindingImpl extends FragmentFakeWithdrawBinding {
 
@@ -20,10 +20,10 @@ public class FragmentFakeWithdrawBindingImpl extends FragmentFakeWithdrawBinding
     includedLayouts = null;
     sViewsWithIds = new SparseIntArray();
     // Values are bindings slots 1 to 5; slot 0 stays for the root.
-    sViewsWithIds.put(2131232807, 1);
-    sViewsWithIds.put(2131231141, 2);
-    sViewsWithIds.put(2131231192, 3);
-    sViewsWithIds.put(2131231949, 4);
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.close_image, 2);
+    sViewsWithIds.put(R.id.side_image, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
     sViewsWithIds.put(R.id.bottom, 5);
   }
   // views

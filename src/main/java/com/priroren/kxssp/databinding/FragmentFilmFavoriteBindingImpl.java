@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.vivo.mobad.R;
+import com.priroren.kxssp.R;
 
 /**
  * Binds the film favorite layout. executeBindings does no view work here; it only clears the dirty
@@ -23,14 +23,14 @@ public class FragmentFilmFavoriteBindingImpl extends FragmentFilmFavoriteBinding
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so these ids
         // fill slots 1 to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231207, 1);
-        sViewsWithIds.put(2131232685, 2);
-        sViewsWithIds.put(2131231906, 3);
-        sViewsWithIds.put(2131231949, 4);
-        sViewsWithIds.put(2131231157, 5);
+        sViewsWithIds.put(R.id.backImage, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.coverImage, 5);
         sViewsWithIds.put(R.id.tv_empty, 6);
-        sViewsWithIds.put(2131231933, 7);
-        sViewsWithIds.put(2131231155, 8);
+        sViewsWithIds.put(R.id.empty_layout, 7);
+        sViewsWithIds.put(R.id.avatar_image, 8);
     }
 
     public FragmentFilmFavoriteBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

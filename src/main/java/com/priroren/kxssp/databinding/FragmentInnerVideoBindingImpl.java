@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.priroren.kxssp.R;
+
 /**
  * Binds the inner video layout. It declares no variables, so executeBindings only clears the flag.
  */
@@ -20,9 +22,9 @@ public class FragmentInnerVideoBindingImpl extends FragmentInnerVideoBinding  {
         // Slots 1 to 3 hold the include root, the swipe refresh view and the list. Slot 0 is the
         // RelativeLayout root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231828, 1);
-        sViewsWithIds.put(2131231905, 2);
-        sViewsWithIds.put(2131231949, 3);
+        sViewsWithIds.put(R.id.loading, 1);
+        sViewsWithIds.put(R.id.swipe_refresh, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
     }
     @NonNull
     public final android.widget.RelativeLayout mboundView0;

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.priroren.kxssp.R;
+
 /**
  * Binds a layout with one mapped button under a ConstraintLayout root. With no variables, binding
  * only clears the flag.
@@ -20,7 +22,7 @@ public class FragmentOneBindingImpl extends FragmentOneBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the button. Slot 0 is the root.
-        sViewsWithIds.put(2131230881, 1);
+        sViewsWithIds.put(R.id.button, 1);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.heytap.msp.mobad.api.R;
+import com.priroren.kxssp.R;
 
 /**
  * Binds the withdraw record layout. It declares no variables, so executeBindings only clears the
@@ -23,8 +23,8 @@ public class FragmentWithdrawRecordBindingImpl extends FragmentWithdrawRecordBin
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the toolbar include root, which the constructor wraps as a ToolbarBinding.
         sViewsWithIds.put(R.id.toolbar, 1);
-        sViewsWithIds.put(2131231944, 2);
-        sViewsWithIds.put(2131232805, 3);
+        sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.empty_text, 3);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
