@@ -103,26 +103,26 @@ class OverlayAgreement @JvmOverloads constructor(val callback: DCall<Int>? = nul
 
     override fun initView() {
         binding.mContent.movementMethod = ScrollingMovementMethod.getInstance()
-        val colorA = Color.BLUE
-        val colorB = Color.DKGRAY
+        val linkColor = Color.BLUE
+        val textColor = Color.DKGRAY
         SpanUtils.with(binding.mLinkC).let { rt ->
             rt.append("你可以通过阅读完整版")
-                .setForegroundColor(colorB)
+                .setForegroundColor(textColor)
                 .append("《用户协议》")
                 .setBold()
-                .setClickSpan(colorA, false) { onAgreementClick(it) }
+                .setClickSpan(linkColor, false) { onAgreementClick(it) }
                 .append("")
-                .setForegroundColor(colorB)
+                .setForegroundColor(textColor)
                 .append("")
                 .setBold()
-                .setClickSpan(colorA, false) { onPrivacyClick(it) }
+                .setClickSpan(linkColor, false) { onPrivacyClick(it) }
                 .append("")
-                .setForegroundColor(colorB)
+                .setForegroundColor(textColor)
                 .append("《三方共享清单》")
                 .setBold()
-                .setClickSpan(colorA, false) { onThirdPartyClick(it) }
+                .setClickSpan(linkColor, false) { onThirdPartyClick(it) }
                 .append("了解详细信息。如您同意,请点击”同意”开始接受我们的服务")
-                .setForegroundColor(colorB)
+                .setForegroundColor(textColor)
                 .create()
         }
         binding.mNotAccept.setOnClickListener(this)

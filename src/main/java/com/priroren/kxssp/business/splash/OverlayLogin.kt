@@ -203,13 +203,13 @@ class OverlayLogin @JvmOverloads constructor(val callback: DCall<Int>? = null) :
         binding.mConfirm.setOnClickListener(this)
         binding.mConfirmLayout.setOnClickListener(this)
         binding.mConfirm.visibility = View.INVISIBLE
-        val colorA = Color.BLUE
-        val colorB = Color.DKGRAY
+        val linkColor = Color.BLUE
+        val textColor = Color.DKGRAY
         SpanUtils.with(binding.mContent).let { rt ->
-            rt.append("登录代表同意").append("《用户协议》").setForegroundColor(colorA).setBold()
-                .setClickSpan(colorA, false) { onAgreementClick(it) }
-                .append("").setForegroundColor(colorB).append("").setForegroundColor(colorA).setBold()
-                .setClickSpan(colorA, false) { onPrivacyClick(it) }.create()
+            rt.append("登录代表同意").append("《用户协议》").setForegroundColor(linkColor).setBold()
+                .setClickSpan(linkColor, false) { onAgreementClick(it) }
+                .append("").setForegroundColor(textColor).append("").setForegroundColor(linkColor).setBold()
+                .setClickSpan(linkColor, false) { onPrivacyClick(it) }.create()
         }
         viewModel.loginKey.observe(this) {
             onLoginResult(it)
