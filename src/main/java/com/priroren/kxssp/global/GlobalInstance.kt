@@ -36,7 +36,6 @@ object GlobalInstance : LifecycleObserver {
     val filmFavorites by lazy { FilmFavorites.read() }
     private val useCase by lazy { UserUseCase() }
     val instance get() = this
-    val I get() = this
     var user: User? = null
     var commonConfig: CommonConfig? = null
     var circleRecord: CircleRecord? = null
@@ -61,13 +60,10 @@ object GlobalInstance : LifecycleObserver {
     var status = -1
     var uid: String = ""
         private set
-    var threshold = 0.00001
-    var exchangeRate
-        get() = threshold
-        set(value) { threshold = value }
+    var exchangeRate = 0.00001
     val token get() = accessKey
 
-    fun isLoggedIn() =
+    fun isAnonymous() =
         user == null || user!!.isAnonymous || user!!.wxCode.isNullOrEmpty()
     fun isMarketReviewPending() =
         commonConfig?.marketReview == false

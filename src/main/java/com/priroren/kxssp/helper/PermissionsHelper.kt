@@ -17,7 +17,6 @@ import com.mivono.base.call.DCall
 import com.mivono.data_core.interceptor.Common
 import com.mivono.data_core.share.CoreMMKV.mmkv
 import com.priroren.kxssp.application.App
-import com.priroren.kxssp.entity.Permission
 import com.priroren.kxssp.entity.PermissionConf
 import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.hit.HHit
@@ -36,8 +35,8 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.GlobalScope
 import channel.ChannelConfig
-import com.tbruyelle.rxpermissions2.Permission as a
-import com.tbruyelle.rxpermissions2.RxPermissions as b
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import usecase.UploadLbsCase
 import adsdk.UserManager
 
@@ -276,7 +275,7 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
 
     fun applyForce(activity: FragmentActivity, afterPermission: () -> Unit) {
         val permissions = ArrayList<String>()
-        val rxPermissions = b(activity)
+        val rxPermissions = RxPermissions(activity)
         // READ_PHONE_STATE is requested only below Android 10 (Q).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
@@ -300,11 +299,11 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         val permissionArray = permissions.toTypedArray()
         showPremissionsDesc(activity, permissionArray) { isConfirm ->
             try {
-                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: Permission ->
                     if (!granted.granted) {
-                        // When the result is not granted and granted.c is true, the whole flow
-                        // repeats. Otherwise the app settings page opens and afterPermission is
-                        // not called from here.
+                        // When the result is not granted and shouldShowRequestPermissionRationale
+                        // is true, the whole flow repeats. Otherwise the app settings page opens
+                        // and afterPermission is not called from here.
                         if (granted.shouldShowRequestPermissionRationale) {
                             applyForce(activity, afterPermission)
                         } else {
@@ -327,19 +326,19 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         }
     }
 
-    fun applyWithOptions(activity: FragmentActivity, hitConf: PermissionConf, afterPermission: () -> Unit) {
+    fun applyWithOptions(activity: FragmentActivity, conf: PermissionConf, afterPermission: () -> Unit) {
         val permissions = ArrayList<String>()
-        val rxPermissions = b(activity)
+        val rxPermissions = RxPermissions(activity)
         // Maps each queued permission to its config so the result handler can tell forced entries
         // from optional ones.
-        val ack = HashMap<String, Permission>()
+        val queued = HashMap<String, com.priroren.kxssp.entity.Permission>()
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (hitConf.phone.apply) {
-                if (hitConf.phone.force) {
+            if (conf.phone.apply) {
+                if (conf.phone.force) {
                     if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE) || rxPermissions.isRevoked(Manifest.permission.READ_PHONE_STATE)) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = hitConf.phone
+                        queued[Manifest.permission.READ_PHONE_STATE] = conf.phone
                     }
                 } else {
                     // A non-forced permission is queued at most once per 48 hours (172800000 ms =
@@ -349,39 +348,39 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     val perTime = mmkv.decodeLong("lastRequestPhone", 0)
                     if (System.currentTimeMillis() - perTime >= 172800000L) {
                         permissions.add(Manifest.permission.READ_PHONE_STATE)
-                        ack[Manifest.permission.READ_PHONE_STATE] = hitConf.phone
+                        queued[Manifest.permission.READ_PHONE_STATE] = conf.phone
                         mmkv.encode("lastRequestPhone",System.currentTimeMillis())
                     }
                 }
             }
         }
 
-        if (hitConf.location.apply) {
-            if (hitConf.location.force) {
+        if (conf.location.apply) {
+            if (conf.location.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) || rxPermissions.isRevoked(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = hitConf.location
+                    queued[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestLocation", 0)
                 if (System.currentTimeMillis() - perTime >= 172800000L) {
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
-                    ack[Manifest.permission.ACCESS_FINE_LOCATION] = hitConf.location
+                    queued[Manifest.permission.ACCESS_FINE_LOCATION] = conf.location
                     mmkv.encode("lastRequestLocation",System.currentTimeMillis())
                 }
             }
         }
 
-        if (hitConf.storage.apply) {
-            if (hitConf.storage.force) {
+        if (conf.storage.apply) {
+            if (conf.storage.force) {
                 if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = hitConf.storage
+                    queued[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                 }
 
                 if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE) || rxPermissions.isRevoked(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = hitConf.storage
+                    queued[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                 }
             } else {
                 val perTime = mmkv.decodeLong("lastRequestStorage", 0)
@@ -389,9 +388,9 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
                     // Storage is requested as a pair, both under the same config and the same
                     // timestamp.
                     permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.WRITE_EXTERNAL_STORAGE] = hitConf.storage
+                    queued[Manifest.permission.WRITE_EXTERNAL_STORAGE] = conf.storage
                     permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    ack[Manifest.permission.READ_EXTERNAL_STORAGE] = hitConf.storage
+                    queued[Manifest.permission.READ_EXTERNAL_STORAGE] = conf.storage
                     mmkv.encode("lastRequestStorage",System.currentTimeMillis())
                 }
             }
@@ -407,15 +406,15 @@ object PermissionsHelper : LocationHelper.OnGetLocationListener {
         // button callback, outside it.
         try {
             showPremissionsDesc(activity, permissionArray) { isConfirm ->
-                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: a ->
+                rxPermissions.requestEachCombined(*permissionArray).subscribe ({ granted: Permission ->
                     if (!granted.granted) {
                         // only a denied permission configured as forced triggers a new request
-                        val hasReject = granted.name.split(",").any { booleadn -> ack[booleadn.trim()]?.force == true }
+                        val hasReject = granted.name.split(",").any { name -> queued[name.trim()]?.force == true }
                         if (!hasReject) {
                             afterPermission()
                         } else {
                             if (granted.shouldShowRequestPermissionRationale) {
-                                applyWithOptions(activity, hitConf, afterPermission)
+                                applyWithOptions(activity, conf, afterPermission)
                             } else {
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 val uri = Uri.fromParts("package", activity.packageName, null)

@@ -54,7 +54,7 @@ import animation.LogUtil
 import app.format.CashFormatter
 import app.format.CashFormatter.launchDelayed
 
-import com.flyco.tablayout.listener.OnTabSelectListener as b
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 import java.util.concurrent.TimeUnit
 
@@ -138,8 +138,8 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     fun showRewardVideo(type: Int) {
         // Only one reward video at a time. The guard is cleared again in onResume.
         if (AdVideo.onVideo) return
-        val rewardCall = GlobalInstance.instance.commonConfig ?: return
-        val rewardId = rewardCall.adConf()?.rewardVideo ?: return
+        val config = GlobalInstance.instance.commonConfig ?: return
+        val rewardId = config.adConf()?.rewardVideo ?: return
         AdVideo.with(this, "宝箱奖励", 0, object : IRewardVideo {
             override fun videoComplete(ecpm: Int) {
                 viewModel.requestAdReward(ecpm, type)
@@ -187,15 +187,12 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
     fun showInsertAd(refresh: Boolean = false) {
         if (!resumed) return
         val globalInstance = GlobalInstance.instance
-        val majorChannel = globalInstance.isMajorChannelEnabled()
-        if (majorChannel) return
-        val isMarketPackage = globalInstance.isMarketReviewPending()
-        if (isMarketPackage) return
-        val rewardCall = globalInstance.commonConfig ?: return
-        val adIds = rewardCall.adConf() ?: return
+        if (globalInstance.isMajorChannelEnabled()) return
+        if (globalInstance.isMarketReviewPending()) return
+        val config = globalInstance.commonConfig ?: return
+        val adIds = config.adConf() ?: return
         val insertId = adIds.insert ?: return
-        val shouldShow = AdHelper.shouldShowInsert()
-        if (shouldShow) {
+        if (AdHelper.shouldShowInsert()) {
             insertAd = AdImage.with(this, "主页", 0, binding.container, insertId.toInt(),
                 pxToDp(getScreenWidth()), pxToDp(getScreenHeight()))
                 .errorCall(::onInsertAdError)
@@ -437,7 +434,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
                 }
             }
             tabLayout.setTabData(tabs)
-            tabLayout.setOnTabSelectListener(object : b {
+            tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabReselect(position: Int) {
                     println(position)
                 }
@@ -659,8 +656,7 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
         builder.setNegativeButton("退出") { _, _ ->
             exitApp()
         }
-        val dialog = builder.create()
-        dialog.show()
+        builder.create().show()
         HHit.errorUser("401")
     }
 
@@ -669,20 +665,20 @@ class MainActivity : VMActivity<ActivityMainBinding, MainViewModel>() {
      * samples are loaded with priority 1.
      */
     private fun loadSounds() {
-        soundIds.append(2131623945, soundPool.load(this, 2131623945, 1))
-        soundIds.append(2131623943, soundPool.load(this, 2131623943, 1))
-        soundIds.append(2131623953, soundPool.load(this, 2131623953, 1))
-        soundIds.append(2131623952, soundPool.load(this, 2131623952, 1))
-        soundIds.append(2131623951, soundPool.load(this, 2131623951, 1))
-        soundIds.append(R.raw.click, soundPool.load(this, R.raw.click, 1))
-        soundIds.append(2131623950, soundPool.load(this, 2131623950, 1))
+        soundIds.append(R.raw.sound_5, soundPool.load(this, R.raw.sound_5, 1))
+        soundIds.append(R.raw.sound_4, soundPool.load(this, R.raw.sound_4, 1))
         soundIds.append(R.raw.yb_reward, soundPool.load(this, R.raw.yb_reward, 1))
-        soundIds.append(2131623948, soundPool.load(this, 2131623948, 1))
-        soundIds.append(2131623946, soundPool.load(this, 2131623946, 1))
-        soundIds.append(2131623942, soundPool.load(this, 2131623942, 1))
-        soundIds.append(2131623941, soundPool.load(this, 2131623941, 1))
-        soundIds.append(2131623937, soundPool.load(this, 2131623937, 1))
-        soundIds.append(2131623936, soundPool.load(this, 2131623936, 1))
+        soundIds.append(R.raw.red_reward, soundPool.load(this, R.raw.red_reward, 1))
+        soundIds.append(R.raw.sound_12, soundPool.load(this, R.raw.sound_12, 1))
+        soundIds.append(R.raw.click, soundPool.load(this, R.raw.click, 1))
+        soundIds.append(R.raw.sound_8, soundPool.load(this, R.raw.sound_8, 1))
+        soundIds.append(R.raw.yb_reward, soundPool.load(this, R.raw.yb_reward, 1))
+        soundIds.append(R.raw.sound_7, soundPool.load(this, R.raw.sound_7, 1))
+        soundIds.append(R.raw.sound_6, soundPool.load(this, R.raw.sound_6, 1))
+        soundIds.append(R.raw.sound_3, soundPool.load(this, R.raw.sound_3, 1))
+        soundIds.append(R.raw.error, soundPool.load(this, R.raw.error, 1))
+        soundIds.append(R.raw.sound_2, soundPool.load(this, R.raw.sound_2, 1))
+        soundIds.append(R.raw.sound_1, soundPool.load(this, R.raw.sound_1, 1))
     }
 
     /**

@@ -67,11 +67,11 @@ class TaskViewModel : BaseViewModel() {
 
     private fun handleTaskList(taskEntity: TaskEntity) {
         // 缓存计算比例
-        GlobalInstance.threshold = taskEntity.cashRate
+        GlobalInstance.exchangeRate = taskEntity.cashRate
 
         taskEntity.gold = taskEntity.gold
             .toBigDecimal()
-            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
             .divide(BigDecimalUtils.divisor)
             .toDouble()
             .roundToInt()
@@ -91,7 +91,7 @@ class TaskViewModel : BaseViewModel() {
         finalList.forEach { task: Task ->
             task.reward = task.reward
                 .toBigDecimal()
-                .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                 .divide(BigDecimalUtils.divisor)
                 .toDouble()
                 .roundToInt()
@@ -104,14 +104,14 @@ class TaskViewModel : BaseViewModel() {
         signList.forEach {
             it.reward = it.reward.toBigDecimal()
                 .multiply(
-                    (BigDecimal(1.0 / GlobalInstance.threshold)),
+                    (BigDecimal(1.0 / GlobalInstance.exchangeRate)),
                 )
                 .divide(BigDecimalUtils.divisor)
                 .toDouble()
                 .roundToInt()
         }
         taskEntity.signData.signReward = taskEntity.signData.signReward.toBigDecimal()
-            .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+            .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
             .divide(BigDecimalUtils.divisor)
             .toDouble()
             .roundToInt()
@@ -149,7 +149,7 @@ class TaskViewModel : BaseViewModel() {
                 // cash 比例
                 response.yb = response.yb
                     .toBigDecimal()
-                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                     .divide(BigDecimalUtils.divisor)
                     .toDouble()
                     .roundToInt()
@@ -172,7 +172,7 @@ class TaskViewModel : BaseViewModel() {
             result.fold(::handleException) { gold ->
                 val yb = gold
                     .toBigDecimal()
-                    .multiply(BigDecimal(1.0 / GlobalInstance.threshold))
+                    .multiply(BigDecimal(1.0 / GlobalInstance.exchangeRate))
                     .divide(BigDecimalUtils.divisor)
                     .toDouble()
                     .roundToInt()
