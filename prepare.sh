@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 t=${1:-$PWD/target}
 mkdir -p $t/classes $t/generated-sources/r src/main/assets
 res=(-S src/main/res)
-pkgs=com.mivono.base:com.heytap.msp.mobad.api:com.kwad.sdk:com.vivo.mobad
+pkgs=com.mivono.base
 for a in $t/aars/*.aar; do
   d=${a%.aar}/
   if [ ! -d "$d" ]; then

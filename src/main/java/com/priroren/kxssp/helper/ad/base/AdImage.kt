@@ -22,7 +22,7 @@ import com.priroren.kxssp.global.GlobalInstance
 import com.priroren.kxssp.helper.ad.AdHelper
 import com.priroren.kxssp.helper.ad.AdManager
 import com.priroren.kxssp.helper.ad.type.IAdDelegate
-import com.heytap.msp.mobad.api.R
+import com.priroren.kxssp.R
 import com.tencent.bugly.crashreport.CrashReport
 import report.CatchedException
 

@@ -13,7 +13,7 @@ import com.meltezo.adsdkgroup.model.CAdData
 import com.meltezo.adsdkgroup.model.CAdDataGdtNative
 import com.mivono.base.glide.GlideApp
 import com.mivono.widget.radius.RadiusTextView
-import com.heytap.msp.mobad.api.R
+import com.priroren.kxssp.R
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADMediaListener

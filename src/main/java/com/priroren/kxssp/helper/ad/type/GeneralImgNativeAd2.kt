@@ -18,7 +18,7 @@ import com.meltezo.adsdkgroup.model.CAdDataTTAdNative
 import com.mivono.base.glide.GlideApp
 import com.mivono.extension.view.GlideToImage
 import com.mivono.extension.view.dpToPx
-import com.heytap.msp.mobad.api.R
+import com.priroren.kxssp.R
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.MediaView
 import com.qq.e.ads.nativ.NativeADMediaListener
