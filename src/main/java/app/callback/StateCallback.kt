@@ -4,8 +4,8 @@ package app.callback
  * No default bodies, so every implementer must override all three callbacks.
  */
 interface StateCallback {
-    fun onItemChanged(type: Int, isLogining: Boolean)
+    fun onItemChanged(position: Int, isLast: Boolean)
 
-    fun onStatusChanged(isLogining: Boolean, status: Int)
+    fun onStatusChanged(forward: Boolean, position: Int)
     fun onCompleted()
 }
