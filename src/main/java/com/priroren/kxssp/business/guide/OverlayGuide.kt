@@ -27,7 +27,7 @@ class OverlayGuide @JvmOverloads constructor(
         when (v.id) {
             R.id.iconImage -> {
                 (activity as? MainActivity)?.playSound(R.raw.click)
-                call?.onCall()
+                call?.call()
                 popFragment()
             }
         }

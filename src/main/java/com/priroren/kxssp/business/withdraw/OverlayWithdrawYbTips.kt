@@ -48,7 +48,7 @@ class OverlayWithdrawYbTips(
                     it.dismissDialogFragment()
                 }
                 // call runs only on confirm, before the popup closes. Close never invokes it.
-                call?.back()
+                call?.call()
                 onBackPressed2()
             }
         }
