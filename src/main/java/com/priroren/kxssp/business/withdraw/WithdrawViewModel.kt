@@ -173,10 +173,10 @@ class WithdrawViewModel : BaseViewModel() {
 
     }
 
-    fun withdraw(status: Int) {
+    fun withdraw(productId: Int) {
         // The report is sent before the request, whatever its outcome.
         SecurityManager.instance.report("withdrawal", 2)
-        cashOutRequest.invoke(status, scope = viewModelScope) {
+        cashOutRequest.invoke(productId, scope = viewModelScope) {
             it.fold(::handleException) {
                 // Reloading after success refreshes the item list and the balance.
                 loadWithdrawData()
