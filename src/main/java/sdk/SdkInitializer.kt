@@ -18,8 +18,6 @@ object SdkInitializer {
         inited = true
     }
 
-    fun init() = initialize()
-
     fun initialize() {
         if (!inited) init(App.instance, APP_ID)
     }

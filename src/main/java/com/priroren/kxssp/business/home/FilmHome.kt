@@ -160,7 +160,7 @@ class FilmHome : VMFragment<FragmentFilmHomeBinding, HomeViewModel>(), ((BaseAda
     }
 
     override fun initView() {
-        SdkInitializer.init()
+        SdkInitializer.initialize()
 
         if (DpHelper.isDPInited) {
             loadDramas()
